@@ -1,0 +1,8 @@
+package com.zenveza.gmanrainy.emuithemestore.networkservice
+
+import androidx.annotation.Keep
+
+@Keep
+data class GetFollowedLiveWallpapersRequest(
+    val userId: Int
+)

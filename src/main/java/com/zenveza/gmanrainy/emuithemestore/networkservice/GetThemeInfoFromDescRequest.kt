@@ -1,0 +1,8 @@
+package com.zenveza.gmanrainy.emuithemestore.networkservice
+
+import androidx.annotation.Keep
+
+@Keep
+data class GetThemeInfoFromDescRequest(
+    val themeId: Int
+)
