@@ -50,8 +50,7 @@ class FontsFragment : SwipeRefreshFragment() {
     override val fabText: Int
         get() = R.string.filter
 
-    override val UUID: String
-        get() = "fonts-fragment"
+    override fun getUUID() = "fonts-fragment"
 
     override val fabType: BaseFragment.Companion.FilterButtonType?
         get() = BaseFragment.Companion.FilterButtonType.SEARCH_FONT

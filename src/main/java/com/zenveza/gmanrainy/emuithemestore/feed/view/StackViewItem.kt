@@ -150,7 +150,7 @@ class StackViewItem(
                             binding.root.setOnClickListener {
                                 BroadcastProvider.ChangeTab.sendBroadcast(
                                     binding.root.context,
-                                    ThemesFragment.instance.UUID
+                                    ThemesFragment.instance.uuid
                                 )
                             }
                         }
@@ -161,7 +161,7 @@ class StackViewItem(
                             binding.root.setOnClickListener {
                                 BroadcastProvider.ChangeTab.sendBroadcast(
                                     binding.root.context,
-                                    PaidThemesFragment.instance.UUID
+                                    PaidThemesFragment.instance.uuid
                                 )
                             }
                         }
@@ -172,7 +172,7 @@ class StackViewItem(
                             binding.root.setOnClickListener {
                                 BroadcastProvider.ChangeTab.sendBroadcast(
                                     binding.root.context,
-                                    IconsFragment.instance.UUID
+                                    IconsFragment.instance.uuid
                                 )
                             }
                         }
@@ -183,7 +183,7 @@ class StackViewItem(
                             binding.root.setOnClickListener {
                                 BroadcastProvider.ChangeTab.sendBroadcast(
                                     binding.root.context,
-                                    LiveWallpapersFragment.instance.UUID
+                                    LiveWallpapersFragment.instance.uuid
                                 )
                             }
                         }
