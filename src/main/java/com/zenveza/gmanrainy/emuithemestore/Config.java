@@ -95,6 +95,15 @@ public class Config {
     public static int SERVICE_PROVIDER = 0;
 
     /**
+     * Values of SERVICE_PROVIDER: Google services, Huawei services, RuStore.
+     */
+    public static class Provider {
+        public static final int GMS = 0;
+        public static final int HMS = 1;
+        public static final int RUSTORE = 2;
+    }
+
+    /**
      * Boxed Boolean can be set to null, and unboxing it then throws NullPointerException.
      */
     public static Boolean manualThemesMove = false;

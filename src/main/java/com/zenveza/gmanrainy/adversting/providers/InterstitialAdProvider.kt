@@ -46,10 +46,10 @@ class InterstitialAdProvider private constructor() : IAdProvider(){
         this.enableAds = enableAds
         Log.debug("adConfig = $adConfig")
         interstitialAd = when(adConfig.adService){
-            AdService.HUAWEI_AD -> InterstitialHuaweiAd(context, adUnitId = adConfig.adUnitId)
-            AdService.GOOGLE_ADMOB -> InterstitialGoogleAd(context, adUnitId = adConfig.adUnitId)
-            AdService.FACEBOOK_AD -> InterstitialFacebookAd(context, adUnitId = adConfig.adUnitId)
-            AdService.YANDEX_AD -> InterstitialYandexAd(context, adUnitId = adConfig.adUnitId)
+            AdService.HUAWEI_AD -> InterstitialHuaweiAd(context, unitId = adConfig.adUnitId)
+            AdService.GOOGLE_ADMOB -> InterstitialGoogleAd(context, unitId = adConfig.adUnitId)
+            AdService.FACEBOOK_AD -> InterstitialFacebookAd(context, unitId = adConfig.adUnitId)
+            AdService.YANDEX_AD -> InterstitialYandexAd(context, unitId = adConfig.adUnitId)
         }
     }
 

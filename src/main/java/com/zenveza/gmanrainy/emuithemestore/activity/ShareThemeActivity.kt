@@ -811,7 +811,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
         binding.shareThemeSelectTagsButton.setOnClickListener {
             val selectorDialog = SelectorDialog(activity, context)
             selectorDialog.setItems(tagsList, selectedTagsList)
-            selectorDialog.setSelectedItemsCallback(TagsSelectedItemsCallback(this, selectorDialog))
+            selectorDialog.setSelectedItemsCallback(ShareThemeTagsSelectedHandler(this, selectorDialog))
             selectorDialog.show()
         }
         binding.shareThemeConfirmButton.setOnClickListener {
@@ -819,7 +819,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                 context,
                 R.anim.cardview_translate_swipe_left_to_right
             )
-            animation.setAnimationListener(ConfirmAnimationListener(this))
+            animation.setAnimationListener(ShareThemeConfirmAnimationListener(this))
             binding.shareThemeUploadCardview.post { binding.shareThemeUploadCardview.visible() }
             binding.shareThemeUploadCardview.startAnimation(animation)
         }
@@ -864,7 +864,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                 loadEmuiList()
             val selectorDialog = SelectorDialog(activity, context)
             selectorDialog.setItems(versionsList, selectedVersionsList)
-            selectorDialog.setSelectedItemsCallback(EmuiSelectedItemsCallback(this))
+            selectorDialog.setSelectedItemsCallback(SelectedVersionsHandler(this))
             selectorDialog.show()
         }
         if (scope != null)
@@ -874,7 +874,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
             selectorDialog.setItems(listOf("Small Scope", "Medium Scope", "Large Scope"))
             // Only one scope can be picked.
             selectorDialog.setCountOfSelections(1)
-            selectorDialog.setSelectedItemsCallback(ScopeSelectedItemsCallback(this))
+            selectorDialog.setSelectedItemsCallback(ScopeSelectedHandler(this))
             selectorDialog.show()
         }
         binding.sendThemeButton.setOnClickListener { uploadTheme() }
@@ -945,7 +945,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
         private var uploadedParts = 0
 
         private val progressDialog: CustomProgressDialog by lazy {
-            ProgressDialogInitializer(
+            ProgressDialogProvider(
                 this@ShareThemeActivity
             )()
         }
@@ -1092,7 +1092,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                                 activity
                             )
                         }
-                    }, InsertThemeErrorCallback)
+                    }, InsertThemeFailureHandler)
 
             } catch (e: Exception) {
                 e.printStackTrace()

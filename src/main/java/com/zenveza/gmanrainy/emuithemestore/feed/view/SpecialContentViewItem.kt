@@ -44,7 +44,7 @@ class SpecialContentViewItem(
                 } else {
                     // No link: show the themes of this special content in a preview dialog
                     val dialog = PreviewThemesBottomDialog(viewBinding.root.context, -1).also {
-                        it.title = specialContentData.title
+                        it.setTitle(specialContentData.title)
                         // The loader blocks on execute(). A null body, such as from an error
                         // response, throws at the !!.
                         it.customThemesLoader = {
