@@ -1,0 +1,42 @@
+// Stand-in for Yandex Mobile Ads rewarded ads (see com/yandex/mobile/ads/common/MobileAds.kt): loads report no fill.
+package com.yandex.mobile.ads.rewarded
+
+import android.app.Activity
+import android.content.Context
+import com.yandex.mobile.ads.common.AdError
+import com.yandex.mobile.ads.common.AdRequestConfiguration
+import com.yandex.mobile.ads.common.AdRequestError
+import com.yandex.mobile.ads.common.ImpressionData
+import com.yandex.mobile.ads.common.noFill
+import com.yandex.mobile.ads.common.onMain
+
+class RewardedAdLoader(context: Context) {
+    private var listener: RewardedAdLoadListener? = null
+
+    fun setAdLoadListener(listener: RewardedAdLoadListener?) {
+        this.listener = listener
+    }
+
+    fun loadAd(adRequestConfiguration: AdRequestConfiguration) = onMain { listener?.onAdFailedToLoad(noFill()) }
+}
+
+interface RewardedAdLoadListener {
+    fun onAdLoaded(rewardedAd: RewardedAd)
+    fun onAdFailedToLoad(error: AdRequestError)
+}
+
+interface RewardedAd {
+    fun setAdEventListener(listener: RewardedAdEventListener?)
+    fun show(activity: Activity)
+}
+
+interface RewardedAdEventListener {
+    fun onAdShown()
+    fun onAdFailedToShow(adError: AdError)
+    fun onAdDismissed()
+    fun onAdClicked()
+    fun onAdImpression(impressionData: ImpressionData?)
+    fun onRewarded(reward: Reward)
+}
+
+interface Reward
