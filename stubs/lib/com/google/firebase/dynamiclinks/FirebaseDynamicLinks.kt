@@ -21,19 +21,18 @@ class FirebaseDynamicLinks private constructor() {
 class DynamicLink private constructor() {
     class Builder internal constructor() {
         private var link: Uri? = null
-        private var domainUriPrefix: String? = null
 
         fun setLink(link: Uri) = apply { this.link = link }
-        fun setDomainUriPrefix(prefix: String) = apply { domainUriPrefix = prefix }
+        fun setDomainUriPrefix(prefix: String) = this
         fun setAndroidParameters(parameters: AndroidParameters) = this
 
         fun buildShortDynamicLink(): Task<ShortDynamicLink> =
             Tasks.forException(IOException("Dynamic Links: no link server to shorten $link"))
     }
 
-    class AndroidParameters private constructor(val packageName: String) {
-        class Builder(private val packageName: String) {
-            fun build() = AndroidParameters(packageName)
+    class AndroidParameters private constructor() {
+        class Builder(packageName: String) {
+            fun build() = AndroidParameters()
         }
     }
 }

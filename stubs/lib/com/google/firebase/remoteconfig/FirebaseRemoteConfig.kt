@@ -11,7 +11,6 @@ import java.io.IOException
 
 class FirebaseRemoteConfig private constructor(private val app: FirebaseApp) {
     private val defaults = LinkedHashMap<String, String>()
-    private var settings = FirebaseRemoteConfigSettings.Builder().build()
 
     val all: Map<String, FirebaseRemoteConfigValue>
         get() = defaults.mapValues { (_, value) -> FirebaseRemoteConfigValue { value } }
@@ -21,11 +20,6 @@ class FirebaseRemoteConfig private constructor(private val app: FirebaseApp) {
         Tasks.forResult(null)
     } catch (e: Exception) {
         Tasks.forException(e)
-    }
-
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
-        this.settings = settings
-        return Tasks.forResult(null)
     }
 
     fun fetchAndActivate(): Task<Boolean> = Tasks.forException(IOException("Remote Config: no config server to fetch from"))
@@ -59,12 +53,4 @@ class FirebaseRemoteConfig private constructor(private val app: FirebaseApp) {
 
 fun interface FirebaseRemoteConfigValue {
     fun asString(): String
-}
-
-class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
-    class Builder {
-        private var minimumFetchIntervalInSeconds = 12 * 60 * 60L
-        fun setMinimumFetchIntervalInSeconds(seconds: Long) = apply { minimumFetchIntervalInSeconds = seconds }
-        fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
-    }
 }

@@ -7,10 +7,9 @@ import com.huawei.hmf.tasks.Task
 
 class AppLinking private constructor() {
     class Builder {
-        private var uriPrefix: String? = null
         private var deepLink: Uri? = null
 
-        fun setUriPrefix(prefix: String?) = apply { uriPrefix = prefix }
+        fun setUriPrefix(prefix: String?) = this
         fun setDeepLink(link: Uri) = apply { deepLink = link }
         fun setAndroidLinkInfo(info: AndroidLinkInfo) = this
         fun setSocialCardInfo(info: SocialCardInfo) = this
@@ -25,13 +24,11 @@ class AppLinking private constructor() {
         }
     }
 
-    class SocialCardInfo private constructor(val title: String?, val imageUrl: String?) {
+    class SocialCardInfo private constructor() {
         class Builder {
-            private var title: String? = null
-            private var imageUrl: String? = null
-            fun setTitle(title: String?) = apply { this.title = title }
-            fun setImageUrl(url: String?) = apply { imageUrl = url }
-            fun build() = SocialCardInfo(title, imageUrl)
+            fun setTitle(title: String?) = this
+            fun setImageUrl(url: String?) = this
+            fun build() = SocialCardInfo()
         }
     }
 }

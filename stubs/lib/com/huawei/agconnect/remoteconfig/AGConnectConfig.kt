@@ -37,10 +37,10 @@ class AGConnectConfig private constructor() {
         Task.fromException(IllegalStateException("Remote Config: no config server to fetch from"))
 
     companion object {
-        private val instance by lazy { AGConnectConfig() }
+        private val shared by lazy { AGConnectConfig() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = shared
     }
 }
 

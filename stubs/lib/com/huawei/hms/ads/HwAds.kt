@@ -2,6 +2,7 @@
 // failure to the caller's listener on the main thread, show() does nothing; initialisation completes.
 package com.huawei.hms.ads
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -35,4 +36,22 @@ class VideoConfiguration private constructor(val isStartMuted: Boolean) {
         fun setStartMuted(startMuted: Boolean) = apply { this.startMuted = startMuted }
         fun build() = VideoConfiguration(startMuted)
     }
+}
+
+abstract class AdListener {
+    open fun onAdLoaded() {}
+    open fun onAdFailed(errorCode: Int) {}
+    open fun onAdClosed() {}
+}
+
+class InterstitialAd(context: Context) {
+    var adId: String? = null
+    var adListener: AdListener? = null
+    val isLoaded get() = false
+
+    fun loadAd(adParam: AdParam) {
+        adListener?.let { onMain { it.onAdFailed(AdParam.ErrorCode.NO_AD) } }
+    }
+
+    fun show(activity: Activity) {}
 }
