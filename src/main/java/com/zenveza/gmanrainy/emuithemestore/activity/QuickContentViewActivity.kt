@@ -77,6 +77,12 @@ class QuickContentViewActivity : BaseAppCompatActivity() {
             }
         }
 
+        // Type 2 lists the themes with the given tags, type 3 those of the given author.
+        when (intentBuilder.getLoadDataType()) {
+            2 -> loader.tags = intentBuilder.getQueryTags()
+            3 -> loader.query = intentBuilder.getQueryTags()?.firstOrNull()
+        }
+        loader.themesType = intentBuilder.getThemesType()
         loader.loadTopThemes = false;
         loader.disableCopyrightThemes = Config.SERVICE_PROVIDER == 1
         loader.usePagination = false;
@@ -137,6 +143,8 @@ class QuickContentViewActivity : BaseAppCompatActivity() {
         fun getLoadDataType(): Int = loadDataType
 
         fun getThemesType(): Int = themesType
+
+        fun getQueryTags(): List<String>? = queryTags
 
         /**
          * Setters return this so calls can be chained before build.

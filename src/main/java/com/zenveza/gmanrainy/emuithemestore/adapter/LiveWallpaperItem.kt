@@ -46,7 +46,7 @@ open class LiveWallpaperItem(private val liveWallpaperItem: com.zenveza.gmanrain
             viewBinding.root.setTouchAnimationListener {
                 // The interstitial is requested before the dialog is built. The row's context must
                 // be an Activity for both casts.
-                InterstitialAdProvider.instance.show(viewBinding.root.context as Activity)
+                InterstitialAdProvider.getInstance().show(viewBinding.root.context as Activity)
                 LiveWallpapersDownloadDialog(
                     viewBinding.root.context as Activity,
                     viewBinding.root.context,
@@ -55,7 +55,7 @@ open class LiveWallpaperItem(private val liveWallpaperItem: com.zenveza.gmanrain
             }
         } else {
             viewBinding.root.setOnClickListener {
-                InterstitialAdProvider.instance.show(viewBinding.root.context as Activity)
+                InterstitialAdProvider.getInstance().show(viewBinding.root.context as Activity)
                 LiveWallpapersDownloadDialog(
                     viewBinding.root.context as Activity,
                     viewBinding.root.context,
@@ -63,7 +63,7 @@ open class LiveWallpaperItem(private val liveWallpaperItem: com.zenveza.gmanrain
                 ).show()
             }
         }
-        if (liveWallpaperItem.isVideoWallpaper) {
+        if (liveWallpaperItem.isVideoWallpaper()) {
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT

@@ -51,7 +51,7 @@ class BroadcastProvider {
     /* Open Quick Content View Class */
     class OpenQuickContentView {
         companion object {
-            private const val INTENT_FILTER = "change_tab_filter"
+            private const val INTENT_FILTER = "open_quick_content_view_filter"
             private const val LOAD_DATA_TYPE = "load_data_type"
             private const val SEARCH_QUERY = "search_query"
 

@@ -23,8 +23,10 @@ class FutureThemeInfoDialog(private val pContext: Context, private val themeItem
                             private val showAdditionalThemeButton: Boolean = true): BlurredAlertDialog(pContext as Activity, pContext), BaseThemes {
 
     private lateinit var binding: FutureThemeInfoDialogBinding
-    var dismissCallback: (() -> Unit)? = null
-    var downloadCallback: (() -> Unit)? = null
+    private var dismissCallback: (() -> Unit)? = null
+    private var downloadCallback: (() -> Unit)? = null
+    fun setDismissCallback(callback: () -> Unit) { dismissCallback = callback }
+    fun setDownloadCallback(callback: () -> Unit) { downloadCallback = callback }
 
     init{
         binding = FutureThemeInfoDialogBinding.inflate(layoutInflater)
@@ -42,19 +44,19 @@ class FutureThemeInfoDialog(private val pContext: Context, private val themeItem
 
     private fun loadData(){
         loadScreenshotsPreview(binding.previewScreenshotsRecyclerView, themeItem)
-        binding.titleTextView.text = themeItem.getTitle()
-        binding.designerTextView.text = themeItem.getDesignerWithoutWrongPosts()
-        binding.versionTextView.text = themeItem.getVersion()
-        setRatingIcon(themeItem.getRating(), binding.ratingImageView)
-        loadTags(themeItem, binding.tagsLinearLayout, onClickTagSearch = useDesignerTagSearch)
-        setDownloadButtonText(themeItem, binding.downloadButton, updateView = false)
+        binding.titleTextView.text = themeItem.title
+        binding.designerTextView.text = themeItem.designerWithoutWrongPosts
+        binding.versionTextView.text = themeItem.version
+        setRatingIcon(themeItem.rating, binding.ratingImageView)
+        loadTags(themeItem, binding.tagsLinearLayout, useSearchClick = useDesignerTagSearch)
+        setDownloadButtonText(themeItem, binding.downloadButton, applyIcon = false)
         binding.moreImageButton.setOnClickListener {
             // After a delete from the info dialog, the download button text is recomputed so it no
             // longer shows the theme as present.
             object : ThemeInfoDialog(pContext as Activity, pContext, themeItem, showUpdateButton){
                 override fun onDeleteTheme() {
                     super.onDeleteTheme()
-                    setDownloadButtonText(themeItem, binding.downloadButton, updateView = false)
+                    setDownloadButtonText(themeItem, binding.downloadButton, applyIcon = false)
                 }
             }.show()
         }
@@ -68,7 +70,7 @@ class FutureThemeInfoDialog(private val pContext: Context, private val themeItem
             // The listener is always attached, so with useDesignerTagSearch false a tap on the
             // designer does nothing.
             if(useDesignerTagSearch)
-                designerClick(context, themeItem.getDesignerWithoutWrongPosts())
+                designerClick(context, themeItem.designerWithoutWrongPosts)
         }
 
         // Two colors from the app theme, blended top-left to bottom-right as the dialog
@@ -83,7 +85,7 @@ class FutureThemeInfoDialog(private val pContext: Context, private val themeItem
         }
 
         // Sent on each show, so repeated shows count as repeated views.
-        RestfulApi.themesService.putViews(themeItem.getId()).enqueue()
+        RestfulApi.themesService.putViews(themeItem.id).enqueue()
     }
 
     fun setThemeDownloading(){

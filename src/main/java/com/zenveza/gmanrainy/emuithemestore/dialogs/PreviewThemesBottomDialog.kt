@@ -42,7 +42,7 @@ class PreviewThemesBottomDialog(
      */
     var customThemesLoader: (() -> List<ThemeItem>)? = null
 
-    fun setTitle(title: String) {
+    fun setTitle(title: String?) {
         this.title = title
     }
 

@@ -73,7 +73,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
         private val themeType: Int,
         val contentType: Int,
         private val feedType: FeedType,
-        val pagePosition: Int
+        override val pagePosition: Int
     ) : BindableItem<GroupableThemesViewBinding>(), IBackgroundChangedListener {
 
         /**
@@ -91,6 +91,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
             viewBinding.discretescrollview.configureDiscreteScrollView(groupAdapter) { id ->
                 onItemChangeListener.invoke(pagePosition, id)
             }
+            groupAdapter.clear()
             // Theme type 1 uses the square item layout
             val items = themeItems.mapIndexed { index, it ->
                 if (themeType == 1)
@@ -126,14 +127,14 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
                             0
                         ).apply {
                             setTitle(viewBinding.root.context.getString(R.string.themes_sales))
-                        }.show(FeedFragment.getInstance()!!.parentFragmentManager)
+                        }.show(FeedFragment.instance.parentFragmentManager)
                         contentType == ContentType.PAID_ICONS.code -> PreviewThemesBottomDialog(
                             viewBinding.root.context,
                             0,
                             1
                         ).apply {
                             setTitle(viewBinding.root.context.getString(R.string.icons_sales))
-                        }.show(FeedFragment.getInstance()!!.parentFragmentManager)
+                        }.show(FeedFragment.instance.parentFragmentManager)
                     }
                 })
                 FeedType.LATEST_UPDATES -> groupAdapter.add(LoadMoreThemesView {
@@ -144,14 +145,14 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
                             0
                         ).apply {
                             setTitle(viewBinding.root.context.getString(R.string.latest_updates))
-                        }.show(FeedFragment.getInstance()!!.parentFragmentManager)
+                        }.show(FeedFragment.instance.parentFragmentManager)
                         contentType == ContentType.ICONS.code -> PreviewThemesBottomDialog(
                             viewBinding.root.context,
                             4,
                             1
                         ).apply {
                             setTitle(viewBinding.root.context.getString(R.string.latest_updates))
-                        }.show(FeedFragment.getInstance()!!.parentFragmentManager)
+                        }.show(FeedFragment.instance.parentFragmentManager)
                     }
                 })
                 else -> {}
@@ -173,7 +174,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
         private val liveWallpaperItems: List<LiveWallpaperItem>,
         private val contentType: Int,
         private val feedType: FeedType,
-        val pagePosition: Int
+        override val pagePosition: Int
     ) : BindableItem<GroupableThemesViewBinding>(), IBackgroundChangedListener {
         override var onItemChangeListener: (
             pagePosition: Int, itemPosition: Int
@@ -208,6 +209,10 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
     override fun bind(viewBinding: FeedGroupableItemBinding, position: Int) {
         // On an empty list nothing is set up: no adapter, tabs, title or listeners.
         if (items.isEmpty()) return
+        // A rebind starts from no pages, no tab listeners and no mediator of an earlier bind.
+        (viewBinding.tabLayout.tag as? TabLayoutMediator)?.detach()
+        viewBinding.tabLayout.clearOnTabSelectedListeners()
+        groupAdapter.clear()
         // The providers and item-id slots must exist for every page index before any page reports
         // a bitmap or a scroll. Otherwise the lookups keyed by page position find nothing and the
         // bitmaps are dropped.
@@ -270,7 +275,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
                         -1
                     ).apply {
                         setTitle(viewBinding.root.context.getString(R.string.sales))
-                    }.show(FeedFragment.getInstance()!!.parentFragmentManager)
+                    }.show(FeedFragment.instance.parentFragmentManager)
                 }
                 // The mediator is attached before any pages are added. TabLayoutMediator watches
                 // the adapter, so it creates one tab per page as the pages are added below.
@@ -293,7 +298,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
                                 }
                             }
                     }
-                }.attach()
+                }.also { viewBinding.tabLayout.tag = it }.attach()
                 // The page's index is passed as pagePosition, which is the key used in
                 // storedBitmapsHashMap and currentPageItemIdHashMap.
                 items.forEachIndexed { index, item ->
@@ -332,7 +337,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
                                 }
                             }
                     }
-                }.attach()
+                }.also { viewBinding.tabLayout.tag = it }.attach()
                 items.forEachIndexed { index, item ->
                     item as FeedBestContentThemesModel
                     // A model whose data holds anything other than ThemeItem gets no page. An
@@ -364,7 +369,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
                         -1
                     ).apply {
                         setTitle(viewBinding.titleTextview.context.getString(R.string.latest_updates))
-                    }.show(FeedFragment.getInstance()!!.parentFragmentManager)
+                    }.show(FeedFragment.instance.parentFragmentManager)
                 }
                 TabLayoutMediator(
                     viewBinding.tabLayout,
@@ -381,7 +386,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
                                 }
                             }
                     }
-                }.attach()
+                }.also { viewBinding.tabLayout.tag = it }.attach()
                 items.forEachIndexed { index, item ->
                     item as FeedLatestUpdatedThemesModel
                     groupAdapter.add(
@@ -415,7 +420,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
                                 tabView.text = this
                             }
                     }
-                }.attach()
+                }.also { viewBinding.tabLayout.tag = it }.attach()
                 items.forEachIndexed { index, item ->
                     item as FeedCustomContentModel
                     groupAdapter.add(
@@ -447,10 +452,9 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
                 }
             }
         }
-        // Every bitmap goes into the provider of the currently selected tab (tabPosition), not the
-        // provider keyed by this view's pagePosition. Keep that in mind when changing either key.
+        // Every bitmap goes into the provider keyed by this view's pagePosition.
         onBitmapStoredListener = { id, bitmap ->
-            storedBitmapsHashMap[this@GroupableItem.tabPosition]?.let { bitmapsProvider ->
+            storedBitmapsHashMap[pagePosition]?.let { bitmapsProvider ->
                 bitmapsProvider.setBitmap(id, bitmap)
                 // Each page shows item 0 first, and currentPageItemIdHashMap starts at 0. So item
                 // 0's bitmap sets the background as soon as it loads, without waiting for a

@@ -8,4 +8,5 @@ import android.graphics.Bitmap
 interface IBackgroundChangedListener {
     var onBitmapStoredListener: ((Int, Bitmap) -> Unit)
     var onItemChangeListener: ((Int, Int) -> Unit)
+    val pagePosition: Int
 }

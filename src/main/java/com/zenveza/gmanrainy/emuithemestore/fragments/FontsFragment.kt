@@ -44,16 +44,13 @@ class FontsFragment : SwipeRefreshFragment() {
         }
     }
 
-    override val fabIcon: Int
-        get() = R.drawable.ic_filter_svg
+    override fun getFabIcon() = R.drawable.ic_filter_svg
 
-    override val fabText: Int
-        get() = R.string.filter
+    override fun getFabText() = R.string.filter
 
     override fun getUUID() = "fonts-fragment"
 
-    override val fabType: BaseFragment.Companion.FilterButtonType?
-        get() = BaseFragment.Companion.FilterButtonType.SEARCH_FONT
+    override fun getFabType() = BaseFragment.Companion.FilterButtonType.SEARCH_FONT
 
     override fun onRefresh() {
         refreshFragment()
@@ -97,7 +94,7 @@ class FontsFragment : SwipeRefreshFragment() {
         fontsLoader = FontsLoader().apply {
             // The query is read from the shared filter at load time, so a refresh picks up the
             // latest dialog input.
-            query = Filters.FontsFilter.query
+            setQuery(Filters.FontsFilter.query)
             onStartListener = {
                 Utils.runOnUi(activity) {
                     // While refreshing, the loading view is skipped and the current items stay
@@ -168,7 +165,7 @@ class FontsFragment : SwipeRefreshFragment() {
         if (needRestorePosition && fontsLoaderLoc != null) {
             // Items go back in before the saved layout state is restored, so the saved scroll
             // position has rows to land on.
-            groupAdapter.addAll(fontsLoaderLoc.loadedFonts.map { FontsItem(it) })
+            groupAdapter.addAll(fontsLoaderLoc.getLoadedFonts().map { FontsItem(it) })
             binding.recyclerview.layoutManager?.onRestoreInstanceState(recyclerViewSavedState)
             recyclerViewSavedState = null
             needRestorePosition = false

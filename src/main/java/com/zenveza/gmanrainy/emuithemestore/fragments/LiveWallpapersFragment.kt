@@ -23,12 +23,12 @@ import java.io.File
 
 class LiveWallpapersFragment : SwipeRefreshFragment() {
     private val groupAdapter: SummaryAdapter = SummaryAdapter().apply {
-        showAdBlockProvider = object : SummaryAdapter.ShowAdBlockProvider() {
+        setShowAdBlockProvider(object : SummaryAdapter.ShowAdBlockProvider() {
             // An ad block is placed every 10 items, whatever the span count.
             override fun showAdBlockEvery(spanCount: Int): Int {
                 return 10
             }
-        }
+        })
     }
     private var needRestorePosition = false
     private var recyclerViewSavedState: Parcelable? = null
@@ -123,7 +123,7 @@ class LiveWallpapersFragment : SwipeRefreshFragment() {
 
     override fun getFabText() = R.string.filter
 
-    override fun getFabType() = FilterButtonType.SEARCH_LIVE_WALLPAPERS
+    override fun getFabType() = BaseFragment.Companion.FilterButtonType.SEARCH_LIVE_WALLPAPERS
 
     override fun getUUID() = "live-wallpapers-fragment"
 

@@ -103,9 +103,8 @@ class PixabayFragment : SwipeRefreshFragment() {
     override fun refreshFragment() {
         groupAdapter.clear()
         initRecyclerView()
-        // Requires init() or onRefresh() to have created the loader first; `!!` throws if it is
-        // still null.
-        pixabayLoader!!.load()
+        // A new loader takes the current filters and starts loading at once.
+        initLoader()
     }
 
     override fun clearFragments() {
@@ -130,7 +129,6 @@ class PixabayFragment : SwipeRefreshFragment() {
     fun init() {
         initRecyclerView()
         initLoader()
-        pixabayLoader?.initLoad()
     }
 
 
@@ -151,16 +149,17 @@ class PixabayFragment : SwipeRefreshFragment() {
     private fun initLoader() {
         pixabayLoader = PixabayLoader("YOUR_PIXABAY_API_KEY").apply {
             // Only non-null filter values override the loader's own defaults.
-            Filters.WallpapersFilter.searchWord?.let { searchWord = it }
-            Filters.WallpapersFilter.category?.let { category = it }
-            Filters.WallpapersFilter.order?.let { order = it }
-            Filters.WallpapersFilter.orientation?.let { orientation = it }
+            Filters.WallpapersFilter.searchWord?.let { setSearchWord(it) }
+            Filters.WallpapersFilter.category?.let { setCategory(it) }
+            Filters.WallpapersFilter.order?.let { setOrder(it) }
+            Filters.WallpapersFilter.orientation?.let { setOrientation(it) }
+            apply()
 
             onStartListener = {
                 Utils.runOnUi(activity) {
                     // During pull-to-refresh the swipe spinner already shows progress, so the
                     // loading view is shown only for other loads.
-                    if (!isRefreshing()) showLoadingView()
+                    if (!isRefreshing) showLoadingView()
                 }
             }
 
@@ -168,7 +167,7 @@ class PixabayFragment : SwipeRefreshFragment() {
                 Utils.runOnUi(activity) {
                     // On refresh, old items stay until new results arrive, then they are replaced.
                     // Otherwise results are appended as further pages.
-                    if (isRefreshing()) {
+                    if (isRefreshing) {
                         groupAdapter.clear()
                         cancelRefreshing()
                     }

@@ -41,7 +41,7 @@ abstract class SwipeRefreshFragment : BaseFragment() {
         binding.swipeRefresh.isEnabled = true
     }
 
-    fun isRefreshing() = binding.swipeRefresh.isRefreshing
+    val isRefreshing get() = binding.swipeRefresh.isRefreshing
 
     fun showNothingFoundView() {
         // The info views are anchored to R.id.recyclerview, so the layout must contain a view with

@@ -18,7 +18,7 @@ data class ThemeItem(
     @SerializedName("likes") val likes: Int,
     @SerializedName("count_previews") var countPreviews: Int,
     @SerializedName("size") val size: Long,
-    @SerializedName("is_paid") private val isPaid: Int,
+    @SerializedName("is_paid") private val paid: Int,
     @SerializedName("use_sale_product_id") val useSaleProductId: Int,
     @SerializedName("uniqid") val uniqid: String,
     @SerializedName("google_play_link") val googlePlayLink: String?,
@@ -34,7 +34,7 @@ data class ThemeItem(
     @SerializedName("small_version_id") val smallVersionId: Int,
     @SerializedName("full_version_id") val fullVersionId: Int,
     @SerializedName("theme_type") val themeType: Int,
-    @SerializedName("is_rewarded") private val isRewarded: Int,
+    @SerializedName("is_rewarded") private val rewarded: Int,
     @SerializedName("has_video_preview") val hasVideoPreview: Int
 ) {
     // Declared outside the constructor, so these flags and downloads are not part of equals,
@@ -65,9 +65,12 @@ data class ThemeItem(
         }
 
     // Only exactly 1 counts as true.
-    fun getIsPaid() = isPaid == 1
-    fun getIsRewarded() = isRewarded == 1
+    fun getIsPaid() = paid == 1
+    fun getIsRewarded() = rewarded == 1
     fun getIsSale() = useSaleProductId == 1
+    val isPaid get() = getIsPaid()
+    val isRewarded get() = getIsRewarded()
+    val isSale get() = getIsSale()
 
     val thumbnailUri: Uri
         get() = thumbnail.let { Uri.parse(it) }

@@ -18,11 +18,11 @@ open class LiveWallpapersLoader(): ILoader<List<LiveWallpaperItem>>() {
             .getLiveWallpapers(query)
             .enqueue({
                 it?.let {
-                    // An empty result only calls onNothingLoaded and leaves loadedWallpapers
-                    // unchanged.
-                    if (it.liveWallpapers.isEmpty())
+                    // An empty result leaves loadedWallpapers unchanged.
+                    if (it.liveWallpapers.isEmpty()) {
+                        onEnd(false)
                         onNothingLoaded()
-                    else {
+                    } else {
                         // Items build up across calls, while onComplete gets only this batch.
                         loadedWallpapers.addAll(it.liveWallpapers)
                         onComplete(it.liveWallpapers)

@@ -12,8 +12,10 @@ open class FontsLoader: ILoader<List<FontItem>>() {
         onStart()
         RestfulApi.getFontsService().getFonts(query).enqueue({
             it?.let {
-                if (it.fonts.isEmpty()) onNothingLoaded()
-                else {
+                if (it.fonts.isEmpty()) {
+                    onEnd(false)
+                    onNothingLoaded()
+                } else {
                     // onComplete runs before the fonts are added, so getLoadedFonts called inside
                     // that listener does not yet hold this batch.
                     onComplete(it.fonts)

@@ -10,6 +10,11 @@ abstract class ILoader<T> {
     protected var onNothingLoaded: () -> Unit = {}
     protected var onError: (Throwable) -> Unit = {}
     protected var onEnd: (Boolean) -> Unit = {}
+    @set:JvmName("onStartListener") var onStartListener by this::onStart
+    @set:JvmName("onCompleteListener") var onCompleteListener by this::onComplete
+    @set:JvmName("onNothingLoadedListener") var onNothingLoadedListener by this::onNothingLoaded
+    @set:JvmName("onErrorListener") var onErrorListener by this::onError
+    @set:JvmName("onEndListener") var onEndListener by this::onEnd
 
     abstract fun load()
     abstract fun loadNextPage()

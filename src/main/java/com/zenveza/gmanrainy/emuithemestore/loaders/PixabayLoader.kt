@@ -50,13 +50,12 @@ class PixabayLoader(private var key: String) : ILoader<List<PixabayItem>>() {
     }
 
     /**
-     * clear() empties both maps, so it runs first and everything written by the setters is lost
-     * from this point on.
+     * Resets the parameters to the key and page 1, then puts in everything written by the setters.
      */
     fun apply() {
+        val newParams = HashMap(tempMapParams)
         clear()
-        hashMapParams.putAll(tempMapParams)
-        tempMapParams.clear()
+        hashMapParams.putAll(newParams)
     }
 
     fun clear() {

@@ -82,7 +82,10 @@ class ThemesLoader(private val context: Context) : ILoader<List<ThemeItem>>() {
                         onEnd(false)
                     }
                 }
-                else onNothingLoaded()
+                else {
+                    onEnd(false)
+                    onNothingLoaded()
+                }
                 isLoading = false
             }
         },

@@ -76,44 +76,43 @@ class AppPrefs(wrapped: SharedPreferences) : SharedPreferencesWrapper(wrapped) {
      * here. A key left out of this list is not handed a subject by this method.
      */
     override fun edit(): AppEditorWrapper {
-        return AppEditorWrapper(super.edit()).apply {
-            setAppThemeSubject(appThemeSubject)
-            setPreviewFontMsgSubject(previewFontMsgSubject)
-            setFilterSettingsShowcaseViewedSubject(filterSettingsShowcaseViewedSubject)
-            setAutoCheckUpdatesSubject(autoCheckUpdatesSubject)
-            setEnableImageCacheSubject(enableImageCacheSubject)
-            setSeparatedPaidThemesSubject(separatedPaidThemesSubject)
-            setLoginProviderSubject(loginProviderSubject)
-            setEmuiVersionSubject(emuiVersionSubject)
-            setThemesTypeSubject(themesTypeSubject)
-            setLanguageIdSubject(languageIdSubject)
-            setLanguageCodeSubject(languageCodeSubject)
-            setFirstRunSubject(firstRunSubject)
-            setUiStyleSubject(uiStyleSubject)
-            setInAppPurchasesAgreementReadSubject(inAppPurchasesAgreementReadSubject)
-            setGifWallpaperLocationSubject(gifWallpaperLocationSubject)
-            setLiveWallpaperIdSubject(liveWallpaperIdSubject)
-            setLiveWallpapersFpsSubject(liveWallpapersFpsSubject)
-            setLiveWallpaperQualitySubject(liveWallpaperQualitySubject)
-            setForceServiceProviderSubject(forceServiceProviderSubject)
-            setForceImageLoaderSubject(forceImageLoaderSubject)
-            setShowAppRatingDialogSubject(showAppRatingDialogSubject)
-            setAppRatingAskLaterTimeSubject(appRatingAskLaterTimeSubject)
-            setFontsColumnsSubject(fontsColumnsSubject)
-            setHuaweiCloudMessagesTokenSubject(huaweiCloudMessagesTokenSubject)
-            setDontShowDeviceNotSupportedMessageSubject(
+        return AppEditorWrapper(super.edit()).also {
+            it.appThemeSubject = appThemeSubject
+            it.previewFontMsgSubject = previewFontMsgSubject
+            it.filterSettingsShowcaseViewedSubject = filterSettingsShowcaseViewedSubject
+            it.autoCheckUpdatesSubject = autoCheckUpdatesSubject
+            it.enableImageCacheSubject = enableImageCacheSubject
+            it.separatedPaidThemesSubject = separatedPaidThemesSubject
+            it.loginProviderSubject = loginProviderSubject
+            it.emuiVersionSubject = emuiVersionSubject
+            it.themesTypeSubject = themesTypeSubject
+            it.languageIdSubject = languageIdSubject
+            it.languageCodeSubject = languageCodeSubject
+            it.firstRunSubject = firstRunSubject
+            it.uiStyleSubject = uiStyleSubject
+            it.inAppPurchasesAgreementReadSubject = inAppPurchasesAgreementReadSubject
+            it.gifWallpaperLocationSubject = gifWallpaperLocationSubject
+            it.liveWallpaperIdSubject = liveWallpaperIdSubject
+            it.liveWallpapersFpsSubject = liveWallpapersFpsSubject
+            it.liveWallpaperQualitySubject = liveWallpaperQualitySubject
+            it.forceServiceProviderSubject = forceServiceProviderSubject
+            it.forceImageLoaderSubject = forceImageLoaderSubject
+            it.showAppRatingDialogSubject = showAppRatingDialogSubject
+            it.appRatingAskLaterTimeSubject = appRatingAskLaterTimeSubject
+            it.fontsColumnsSubject = fontsColumnsSubject
+            it.huaweiCloudMessagesTokenSubject = huaweiCloudMessagesTokenSubject
+            it.dontShowDeviceNotSupportedMessageSubject =
                 dontShowDeviceNotSupportedMessageSubject
-            )
-            setEnableNewYearSnowSubject(enableNewYearSnowSubject)
-            setSkipInstallCorrectVersionSubject(skipInstallCorrectVersionSubject)
-            setShellVersionSubject(shellVersionSubject)
-            setShellVersionOverrideSubject(shellVersionOverrideSubject)
-            setThemesDirectorySubject(themesDirectorySubject)
-            setOsDisplayIdSubject(osDisplayIdSubject)
-            setManualThemesMoveSubject(manualThemesMoveSubject)
-            setManualThemesMoveDirectorySubject(manualThemesMoveDirectorySubject)
-            setThemesExtensionSubject(themesExtensionSubject)
-            setApplyThemeViaSettingsSubject(applyThemeViaSettingsSubject)
+            it.enableNewYearSnowSubject = enableNewYearSnowSubject
+            it.skipInstallCorrectVersionSubject = skipInstallCorrectVersionSubject
+            it.shellVersionSubject = shellVersionSubject
+            it.shellVersionOverrideSubject = shellVersionOverrideSubject
+            it.themesDirectorySubject = themesDirectorySubject
+            it.osDisplayIdSubject = osDisplayIdSubject
+            it.manualThemesMoveSubject = manualThemesMoveSubject
+            it.manualThemesMoveDirectorySubject = manualThemesMoveDirectorySubject
+            it.themesExtensionSubject = themesExtensionSubject
+            it.applyThemeViaSettingsSubject = applyThemeViaSettingsSubject
         }
     }
 
@@ -1752,11 +1751,10 @@ class AppPrefs(wrapped: SharedPreferences) : SharedPreferencesWrapper(wrapped) {
     }
 
     /**
-     * Declared String?, unlike the other string getters. When the key is missing, the result is
-     * whatever AppConstants.DEFAULT_SHELL_VERSION holds. The empty fallback is used only once the
-     * key exists.
+     * When the key is missing, the result is whatever AppConstants.DEFAULT_SHELL_VERSION holds.
+     * The empty fallback is used only once the key exists.
      */
-    fun getShellVersion(): String? {
+    fun getShellVersion(): String {
         return if (!contains(AppConstants.KEY_SHELL_VERSION)) AppConstants.DEFAULT_SHELL_VERSION else getString(AppConstants.KEY_SHELL_VERSION,"")
     }
 
@@ -2212,6 +2210,43 @@ class AppPrefs(wrapped: SharedPreferences) : SharedPreferencesWrapper(wrapped) {
     fun observeRxApplyThemeViaSettings(): Flowable<Boolean> {
         return edit().observeRxApplyThemeViaSettings()
     }
+
+    // Property form of every key, so Kotlin callers can read and assign prefs.x as well.
+    @get:JvmName("appTheme") @set:JvmName("appTheme") var appTheme: Int get() = getAppTheme(); set(value) { setAppTheme(value) }
+    @get:JvmName("previewFontMsg") @set:JvmName("previewFontMsg") var previewFontMsg: String get() = getPreviewFontMsg(); set(value) { setPreviewFontMsg(value) }
+    @get:JvmName("filterSettingsShowcaseViewed") @set:JvmName("filterSettingsShowcaseViewed") var filterSettingsShowcaseViewed: Boolean get() = getFilterSettingsShowcaseViewed(); set(value) { setFilterSettingsShowcaseViewed(value) }
+    @get:JvmName("autoCheckUpdates") @set:JvmName("autoCheckUpdates") var autoCheckUpdates: Boolean get() = getAutoCheckUpdates(); set(value) { setAutoCheckUpdates(value) }
+    @get:JvmName("enableImageCache") @set:JvmName("enableImageCache") var enableImageCache: Boolean get() = getEnableImageCache(); set(value) { setEnableImageCache(value) }
+    @get:JvmName("separatedPaidThemes") @set:JvmName("separatedPaidThemes") var separatedPaidThemes: Boolean get() = getSeparatedPaidThemes(); set(value) { setSeparatedPaidThemes(value) }
+    @get:JvmName("loginProvider") @set:JvmName("loginProvider") var loginProvider: Int get() = getLoginProvider(); set(value) { setLoginProvider(value) }
+    @get:JvmName("emuiVersion") @set:JvmName("emuiVersion") var emuiVersion: String get() = getEmuiVersion(); set(value) { setEmuiVersion(value) }
+    @get:JvmName("themesType") @set:JvmName("themesType") var themesType: Int get() = getThemesType(); set(value) { setThemesType(value) }
+    @get:JvmName("languageId") @set:JvmName("languageId") var languageId: Int get() = getLanguageId(); set(value) { setLanguageId(value) }
+    @get:JvmName("languageCode") @set:JvmName("languageCode") var languageCode: String get() = getLanguageCode(); set(value) { setLanguageCode(value) }
+    @get:JvmName("firstRun") @set:JvmName("firstRun") var firstRun: Boolean get() = getFirstRun(); set(value) { setFirstRun(value) }
+    @get:JvmName("uiStyle") @set:JvmName("uiStyle") var uiStyle: Int get() = getUiStyle(); set(value) { setUiStyle(value) }
+    @get:JvmName("inAppPurchasesAgreementRead") @set:JvmName("inAppPurchasesAgreementRead") var inAppPurchasesAgreementRead: Boolean get() = getInAppPurchasesAgreementRead(); set(value) { setInAppPurchasesAgreementRead(value) }
+    @get:JvmName("gifWallpaperLocation") @set:JvmName("gifWallpaperLocation") var gifWallpaperLocation: String get() = getGifWallpaperLocation(); set(value) { setGifWallpaperLocation(value) }
+    @get:JvmName("liveWallpaperId") @set:JvmName("liveWallpaperId") var liveWallpaperId: String get() = getLiveWallpaperId(); set(value) { setLiveWallpaperId(value) }
+    @get:JvmName("liveWallpapersFps") @set:JvmName("liveWallpapersFps") var liveWallpapersFps: Int get() = getLiveWallpapersFps(); set(value) { setLiveWallpapersFps(value) }
+    @get:JvmName("liveWallpaperQuality") @set:JvmName("liveWallpaperQuality") var liveWallpaperQuality: Int get() = getLiveWallpaperQuality(); set(value) { setLiveWallpaperQuality(value) }
+    @get:JvmName("forceServiceProvider") @set:JvmName("forceServiceProvider") var forceServiceProvider: Int get() = getForceServiceProvider(); set(value) { setForceServiceProvider(value) }
+    @get:JvmName("forceImageLoader") @set:JvmName("forceImageLoader") var forceImageLoader: Int get() = getForceImageLoader(); set(value) { setForceImageLoader(value) }
+    @get:JvmName("showAppRatingDialog") @set:JvmName("showAppRatingDialog") var showAppRatingDialog: Boolean get() = getShowAppRatingDialog(); set(value) { setShowAppRatingDialog(value) }
+    @get:JvmName("appRatingAskLaterTime") @set:JvmName("appRatingAskLaterTime") var appRatingAskLaterTime: Long get() = getAppRatingAskLaterTime(); set(value) { setAppRatingAskLaterTime(value) }
+    @get:JvmName("fontsColumns") @set:JvmName("fontsColumns") var fontsColumns: Int get() = getFontsColumns(); set(value) { setFontsColumns(value) }
+    @get:JvmName("huaweiCloudMessagesToken") @set:JvmName("huaweiCloudMessagesToken") var huaweiCloudMessagesToken: String get() = getHuaweiCloudMessagesToken(); set(value) { setHuaweiCloudMessagesToken(value) }
+    @get:JvmName("dontShowDeviceNotSupportedMessage") @set:JvmName("dontShowDeviceNotSupportedMessage") var dontShowDeviceNotSupportedMessage: Boolean get() = getDontShowDeviceNotSupportedMessage(); set(value) { setDontShowDeviceNotSupportedMessage(value) }
+    @get:JvmName("enableNewYearSnow") @set:JvmName("enableNewYearSnow") var enableNewYearSnow: Boolean get() = getEnableNewYearSnow(); set(value) { setEnableNewYearSnow(value) }
+    @get:JvmName("skipInstallCorrectVersion") @set:JvmName("skipInstallCorrectVersion") var skipInstallCorrectVersion: Boolean get() = getSkipInstallCorrectVersion(); set(value) { setSkipInstallCorrectVersion(value) }
+    @get:JvmName("shellVersionOverride") @set:JvmName("shellVersionOverride") var shellVersionOverride: Boolean get() = getShellVersionOverride(); set(value) { setShellVersionOverride(value) }
+    @get:JvmName("themesDirectory") @set:JvmName("themesDirectory") var themesDirectory: String get() = getThemesDirectory(); set(value) { setThemesDirectory(value) }
+    @get:JvmName("shellVersion") @set:JvmName("shellVersion") var shellVersion: String get() = getShellVersion(); set(value) { setShellVersion(value) }
+    @get:JvmName("osDisplayId") @set:JvmName("osDisplayId") var osDisplayId: String get() = getOsDisplayId(); set(value) { setOsDisplayId(value) }
+    @get:JvmName("manualThemesMove") @set:JvmName("manualThemesMove") var manualThemesMove: Boolean get() = getManualThemesMove(); set(value) { setManualThemesMove(value) }
+    @get:JvmName("manualThemesMoveDirectory") @set:JvmName("manualThemesMoveDirectory") var manualThemesMoveDirectory: String get() = getManualThemesMoveDirectory(); set(value) { setManualThemesMoveDirectory(value) }
+    @get:JvmName("themesExtension") @set:JvmName("themesExtension") var themesExtension: String get() = getThemesExtension(); set(value) { setThemesExtension(value) }
+    @get:JvmName("applyThemeViaSettings") @set:JvmName("applyThemeViaSettings") var applyThemeViaSettings: Boolean get() = getApplyThemeViaSettings(); set(value) { setApplyThemeViaSettings(value) }
 
     /**
      * Process-wide single instance, so all callers share one set of subjects and one preferences

@@ -23,17 +23,17 @@ class FacebookAdBlockItem : BindableItem<FacebookNativeAdTemplateBinding>() {
     override fun bind(viewBinding: FacebookNativeAdTemplateBinding, position: Int) {
         // Runs again on every isDonate change, so a donation hides the block and losing it reloads
         // the ad into this same binding.
-        AppStates.isDonate().observeForever { isDonate ->
+        AppStates.isDonate.observeForever { isDonate ->
             Log.debug("isDonate = $isDonate")
             if (isDonate!!) hide(viewBinding) else loadAd(viewBinding)
         }
     }
 
     private fun loadAd(viewBinding: FacebookNativeAdTemplateBinding) {
-        val provider = NativeAdProvider.instance
+        val provider = NativeAdProvider.getInstance()
         Log.debug("getAd")
         // Only a Facebook native ad can be shown here; anything else hides the block
-        val nativeAd = if (provider.enableAds) provider.nativeAd_2?.nativeAd as? NativeAd else null
+        val nativeAd = provider.getNativeAd<NativeAd>()
         if (nativeAd != null) {
             val adOptionsView = AdOptionsView(viewBinding.root.context, nativeAd, viewBinding.root)
             viewBinding.adChoicesContainer.apply {

@@ -30,7 +30,7 @@ class GoogleAdBlockItem : BindableItem<AdSmartBannerViewTemplateBinding>() {
         Log.debug("bind")
         // Runs again on every isDonate change, so a donation hides the block and losing it reloads
         // the ad into this same binding.
-        AppStates.isDonate().observeForever { isDonate ->
+        AppStates.isDonate.observeForever { isDonate ->
             Log.debug("isDonate = $isDonate")
             if (isDonate!!) hide(viewBinding) else loadAd(viewBinding)
         }
@@ -44,10 +44,10 @@ class GoogleAdBlockItem : BindableItem<AdSmartBannerViewTemplateBinding>() {
 
     private fun loadAd(viewBinding: AdSmartBannerViewTemplateBinding) {
         Log.debug("loadAd")
-        val provider = NativeAdProvider.instance
+        val provider = NativeAdProvider.getInstance()
         Log.debug("getAd")
         // Only a Google native ad can be shown here; anything else hides the block
-        val nativeAd = if (provider.enableAds) provider.nativeAd_2?.nativeAd as? NativeAd else null
+        val nativeAd = provider.getNativeAd<NativeAd>()
         if (nativeAd != null) {
             show(viewBinding)
             val adView = viewBinding.adView

@@ -21,7 +21,7 @@ class HuaweiAdBlockItem : BindableItem<HuaweiMediumNativeAdTemplateBinding>() {
      * an ad.
      */
     override fun bind(viewBinding: HuaweiMediumNativeAdTemplateBinding, position: Int) {
-        AppStates.isDonate().observeForever {
+        AppStates.isDonate.observeForever {
             Log.debug("isDonate = $it")
             if (it) {
                 hide(viewBinding)
@@ -35,7 +35,7 @@ class HuaweiAdBlockItem : BindableItem<HuaweiMediumNativeAdTemplateBinding>() {
         Log.debug("Load Ad")
         NativeAdProvider.getInstance().apply {
             // A null ad hides the block rather than showing an empty template.
-            getAd<NativeAd>()?.apply {
+            getNativeAd<NativeAd>()?.apply {
                 viewBinding.adTitle.text = title
                 viewBinding.adSource.text = adSource
                 viewBinding.adCallToAction.text = callToAction

@@ -21,7 +21,7 @@ class YandexAdBlockItem : BindableItem<YandexNativeAdTemplateBinding>() {
      * Each emitted donate state is handled: true hides the block, false loads an ad.
      */
     override fun bind(viewBinding: YandexNativeAdTemplateBinding, position: Int) {
-        AppStates.isDonate().observeForever {
+        AppStates.isDonate.observeForever {
             Log.debug("isDonate = $it")
             if (it) {
                 hide(viewBinding)
@@ -39,7 +39,7 @@ class YandexAdBlockItem : BindableItem<YandexNativeAdTemplateBinding>() {
         Log.debug("loadAd")
         NativeAdProvider.getInstance().apply {
             // With no ad available the block is hidden rather than shown empty.
-            getAd<NativeAd>()?.apply {
+            getNativeAd<NativeAd>()?.apply {
                 // The block is made visible before the ad is set on the banner view.
                 show(viewBinding)
                 val nativeBannerView = viewBinding.nativeBannerView

@@ -44,7 +44,7 @@ import kotlin.math.roundToInt
 interface BaseThemes {
     fun loadScreenshotsPreview(recyclerView: RecyclerView, themeItem: ThemeItem) {
         val groupAdapter = GroupAdapter<GroupieViewHolder>()
-        groupAdapter.configure(recyclerView, orientation = RecyclerView.HORIZONTAL, spans = 1)
+        groupAdapter.configure(recyclerView, orientation = RecyclerView.HORIZONTAL, spanCount = 1)
         val compressedPreviewLinks = themeItem.compressedPreviewLinks.toMutableList()
         if (themeItem.hasVideoPreview == 1) {
             val videoPreviewItem = PreviewVideoItem(themeItem.videoPreviewUrl)
@@ -144,7 +144,7 @@ interface BaseThemes {
 
         // The "new" bubble is hidden for a sale item unless it is also rewarded. loadBubbles and
         // generateViewType repeat this rule.
-        if (themeItem.isNew() && (!themeItem.isSale || themeItem.isRewarded)) {
+        if (themeItem.isNew && (!themeItem.isSale || themeItem.isRewarded)) {
             linearLayout.addView(
                 getBubble(
                     linearLayout.context,
@@ -153,7 +153,7 @@ interface BaseThemes {
                 )
             )
         }
-        if (themeItem.isHot()) {
+        if (themeItem.isHot) {
             linearLayout.addView(
                 getBubble(
                     linearLayout.context,
@@ -222,7 +222,7 @@ interface BaseThemes {
         // The scope is matched by substring, so one scope value can add several size bubbles. Icon
         // packs use the icon-pack labels instead of the scope labels.
         val scope = themeItem.scope
-        if (themeItem.isIcons()) {
+        if (themeItem.isIcons) {
             if (scope.contains("large")) {
                 linearLayout.addView(
                     getBubble(
@@ -300,12 +300,12 @@ interface BaseThemes {
      * used here must be present in linearLayout.
      */
     fun loadBubbles(themeItem: ThemeItem, linearLayout: LinearLayout) {
-        if (themeItem.isNew() && (!themeItem.isSale || themeItem.isRewarded)) {
+        if (themeItem.isNew && (!themeItem.isSale || themeItem.isRewarded)) {
             linearLayout.findViewById<View>(R.id.bubble_new).visible()
         } else {
             linearLayout.findViewById<View>(R.id.bubble_new).gone()
         }
-        if (themeItem.isHot()) {
+        if (themeItem.isHot) {
             linearLayout.findViewById<View>(R.id.bubble_hot).visible()
         } else {
             linearLayout.findViewById<View>(R.id.bubble_hot).gone()
@@ -336,7 +336,7 @@ interface BaseThemes {
             linearLayout.findViewById<View>(R.id.bubble_engine).gone()
         }
         val scope = themeItem.scope
-        if (themeItem.isIcons()) {
+        if (themeItem.isIcons) {
             if (scope.contains("large")) {
                 linearLayout.findViewById<View>(R.id.bubble_huge_icons_scope).visible()
             } else {
@@ -510,9 +510,9 @@ interface BaseThemes {
         themeItem: ThemeItem,
         downloadThemeButton: Button, applyIcon: Boolean = true
     ) {
-        if (InstalledThemes.instance.checkThemeIsInstalled(themeItem.uniqid)) {
-            val installedThemes: MutableList<InstalledThemeItem?> =
-                InstalledThemes.instance.installedThemes
+        if (InstalledThemes.getInstance().checkThemeIsInstalled(themeItem.uniqid)) {
+            val installedThemes: List<InstalledThemeItem?> =
+                InstalledThemes.getInstance().getInstalledThemes()
             val installedTheme: InstalledThemeItem? =
                 installedThemes.firstOrNull { theme: InstalledThemeItem? -> theme!!.uniqid == themeItem.uniqid }
             if (installedTheme != null) {
@@ -566,6 +566,9 @@ interface BaseThemes {
         })
         view.startAnimation(loadedAnimation)
     }
+
+    fun View.callAnimation(animationId: Int, onStart: (() -> Unit)? = null, onEnd: (() -> Unit)? = null) = callAnimation(this, animationId, onStart, onEnd)
+    fun RecyclerView.loadScreenshotsPreview(themeItem: ThemeItem) = loadScreenshotsPreview(this, themeItem)
 
     fun tagClick(context: Context, tag: String) {
         BroadcastProvider.OpenQuickContentView.sendBroadcast(context, 2, tag)
@@ -688,10 +691,10 @@ interface BaseThemes {
         // as addBubbles, so equal bubble combinations give the same string. An item with no
         // bubbles gives "", whose hash is 0.
         val id = StringBuilder()
-        if (themeItem.isNew() && (!themeItem.isSale || themeItem.isRewarded)) {
+        if (themeItem.isNew && (!themeItem.isSale || themeItem.isRewarded)) {
             id.append("a")
         }
-        if (themeItem.isHot()) {
+        if (themeItem.isHot) {
             id.append("b")
         }
         if (themeItem.isRewarded) {
@@ -712,7 +715,7 @@ interface BaseThemes {
         }
 
         val scope = themeItem.scope
-        if (themeItem.isIcons()) {
+        if (themeItem.isIcons) {
             if (scope.contains("large")) id.append("h")
             if (scope.contains("medium")) id.append("j")
             if (scope.contains("small")) id.append("l")

@@ -45,7 +45,7 @@ open class FeedThemeItem(
             if (hideDownloads) {
                 viewBinding.themeDownloadsTextView.gone()
             } else {
-                viewBinding.themeDownloadsTextView.text = themeItem.getDownloads()
+                viewBinding.themeDownloadsTextView.text = themeItem.downloads
             }
             if (useTouchAnimationListener) {
                 // Releasing opens the dialog. Holding also notifies the listener, if one is set.
@@ -70,11 +70,11 @@ open class FeedThemeItem(
     private fun loadPreview(viewBinding: TopThemeItemBinding) {
         // Loading as a Bitmap lets subclasses receive the decoded image through storedBitmap.
         if (storeBitmap) {
-            ImageLoaderProvider.loadImage<Bitmap>(viewBinding.simpleDraweeView, themeItem.getThumbnailUri()) {
+            ImageLoaderProvider.loadImage<Bitmap>(viewBinding.simpleDraweeView, themeItem.thumbnailUri) {
                 storedBitmap(it)
             }
         } else {
-            ImageLoaderProvider.loadImage(viewBinding.simpleDraweeView, themeItem.getThumbnailUri())
+            ImageLoaderProvider.loadImage(viewBinding.simpleDraweeView, themeItem.thumbnailUri)
         }
     }
 

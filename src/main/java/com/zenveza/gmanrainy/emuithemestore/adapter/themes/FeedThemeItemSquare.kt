@@ -100,11 +100,11 @@ open class FeedThemeItemSquare(private val themeItem: ThemeItem,
         // With this flag set, every theme shows an interstitial, rewarded ones included; otherwise
         // only non-rewarded themes do. The context must be an Activity or the cast throws.
         if (Config.SHOW_AD_ON_REWARDED_THEMES) {
-            InterstitialAdProvider.instance.show(context as Activity)
+            InterstitialAdProvider.getInstance().show(context as Activity)
         } else {
             if (themeItem.isRewarded) {
             } else {
-                InterstitialAdProvider.instance.show(context as Activity)
+                InterstitialAdProvider.getInstance().show(context as Activity)
             }
         }
 

@@ -42,14 +42,14 @@ class FutureThemeCardItem(private val themeItem: ThemeItem,
             themeVersionTextview.text = themeItem.version
             themeDownloadsTextView.text = themeItem.downloads
             themeAuthorTextview.apply {
-                text = themeItem.getAuthorWithoutWrongPosts()
+                text = themeItem.authorWithoutWrongPosts
                 // Without the flag no listener is set here. unbind clears any earlier one.
                 if (useDesignerTagSearch){
                     setOnClickListener {
                         // 3: search by designer tag
                         BroadcastProvider.OpenQuickContentView.sendBroadcast(context,
                                 3,
-                                themeItem.getAuthorWithoutWrongPosts())
+                                themeItem.authorWithoutWrongPosts)
                     }
                 }
             }
@@ -127,7 +127,7 @@ class FutureThemeCardItem(private val themeItem: ThemeItem,
 
     private fun loadPreview(viewBinding: FutureThemeItemBinding) {
         viewBinding.cardviewTumbnileImageview.apply {
-            ImageLoaderProvider.loadImage(this, themeItem.getThumbnailUri())
+            ImageLoaderProvider.loadImage(this, themeItem.thumbnailUri)
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
     }
@@ -151,7 +151,7 @@ class FutureThemeCardItem(private val themeItem: ThemeItem,
         previewSideBinding!!.root.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         viewBinding.cardviewMainLinearlayout.addView(previewSideBinding!!.root)
         // The card's context must be an Activity, or this cast throws.
-        InterstitialAdProvider.instance.show(previewSideBinding!!.root.context as Activity)
+        InterstitialAdProvider.getInstance().show(previewSideBinding!!.root.context as Activity)
         viewBinding.cardviewMainConstraintlayout.apply {
             // The card face is hidden as soon as its slide starts. The preview appears and slides
             // in only once that slide ends.
@@ -223,7 +223,7 @@ class FutureThemeCardItem(private val themeItem: ThemeItem,
      * The theme id serves as the item id, so items for the same theme count as the same entry.
      */
     override fun getId(): Long {
-        return themeItem.id
+        return themeItem.id.toLong()
     }
 
     override fun getLayout() = R.layout.future_theme_item

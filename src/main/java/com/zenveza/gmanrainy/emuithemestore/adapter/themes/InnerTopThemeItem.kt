@@ -7,6 +7,6 @@ open class InnerTopThemeItem(themeItem: ThemeItem, private val themeType: Int) :
     /**
      * themeType 1 selects the square feed layout; any other value uses top_theme_item.
      */
-    override val layout: Int
-        get() = if (themeType == 1) R.layout.feed_theme_item_square else R.layout.top_theme_item
+    override fun getLayout(): Int =
+        if (themeType == 1) R.layout.feed_theme_item_square else R.layout.top_theme_item
 }

@@ -41,7 +41,7 @@ class ThemeCardItem(
     /**
      * Groupie matches items by this id, so two cards for the same theme id are treated as one.
      */
-    override fun getId(): Long = themeItem.id
+    override fun getId(): Long = themeItem.id.toLong()
 
     override fun bind(viewBinding: CardviewThemeItemV2Binding, position: Int) {
         viewBinding.apply {
@@ -66,8 +66,8 @@ class ThemeCardItem(
             loadTags(
                 themeItem,
                 tagsLinearLayout,
-                useDesignerTag = true,
-                useDesignerTagSearch = useDesignerTagSearch
+                addScope = true,
+                useSearchClick = useDesignerTagSearch
             )
 
             setRatingIcon(themeItem.rating, ratingImageview)
@@ -197,7 +197,7 @@ class ThemeCardItem(
         viewBinding.cardviewMainConstraintlayout.apply {
             callAnimation(this,
                 R.anim.cardview_translate_swipe_right_preview,
-                doBeforeCallAnim = { gone() }) {
+                onStart = { gone() }) {
                 previewSideBinding?.root?.apply {
                     visible()
                     callAnimation(
@@ -247,14 +247,14 @@ class ThemeCardItem(
                 callAnimation(
                     this,
                     R.anim.cardview_translate_swipe_right_preview,
-                    doBeforeCallAnim = null,
-                    doAfterAnim = {
+                    onStart = null,
+                    onEnd = {
                         viewBinding.cardviewMainLinearlayout.removeView(previewSideBinding.root)
                         viewBinding.cardviewMainConstraintlayout.apply {
                             callAnimation(
                                 this,
                                 R.anim.cardview_translate_swipe_right_to_left,
-                                doBeforeCallAnim = {
+                                onStart = {
                                     visible()
                                 }
                             )

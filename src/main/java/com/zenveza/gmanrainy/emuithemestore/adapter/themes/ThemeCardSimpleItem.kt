@@ -32,7 +32,7 @@ class ThemeCardSimpleItem(
     /**
      * The theme id serves as a stable item id for diffing.
      */
-    override fun getId(): Long = themeItem.id
+    override fun getId(): Long = themeItem.id.toLong()
 
     private var previewSideBinding: ScreenshotsHorizontalscrollviewLayoutBinding? = null
     private var screenshotsIsOpenned = false
@@ -43,31 +43,31 @@ class ThemeCardSimpleItem(
         viewBinding.themeVersionTextview.text = themeItem.version
         viewBinding.themeDownloadsTextView.text = themeItem.downloads
         val themeAuthorTextview = viewBinding.themeAuthorTextview
-        themeAuthorTextview.text = themeItem.getAuthorWithoutWrongPosts()
+        themeAuthorTextview.text = themeItem.authorWithoutWrongPosts
 
         if (useDesignerTagSearch) {
             themeAuthorTextview.setOnClickListener {
                 BroadcastProvider.OpenQuickContentView.sendBroadcast(
                     themeAuthorTextview.context,
                     3,
-                    themeItem.getAuthorWithoutWrongPosts()
+                    themeItem.authorWithoutWrongPosts
                 )
             }
         }
 
         loadPreview(viewBinding)
         updateDownloadButtonText(viewBinding)
-        themeItem.loadTags(
-            tagsLinearLayout = viewBinding.tagsLinearLayout,
-            isTypeLinked = true,
-            useLinkedTags = useDesignerTagSearch
+        loadTags(themeItem,
+            placeholder = viewBinding.tagsLinearLayout,
+            addScope = true,
+            useSearchClick = useDesignerTagSearch
         )
-        themeItem.rating.setRatingIcon(viewBinding.ratingImageview)
-        viewBinding.additionalVersionImageButton.context.applyAdditionalThemes(
+        setRatingIcon(themeItem.rating, viewBinding.ratingImageview)
+        applyAdditionalThemes(viewBinding.additionalVersionImageButton.context,
             viewBinding.additionalVersionImageButton,
             themeItem
         )
-        themeItem.addBubbles(viewBinding.bubblesLinearLayout)
+        addBubbles(themeItem, viewBinding.bubblesLinearLayout)
 
         initListeners(viewBinding)
     }
@@ -150,7 +150,7 @@ class ThemeCardSimpleItem(
 
     private fun loadPreview(viewBinding: LinearlayoutThemeItemV2Binding) {
         val previewView = viewBinding.cardviewTumbnileImageview
-        ImageLoaderProvider.loadImage(previewView, themeItem.getThumbnailUri())
+        ImageLoaderProvider.loadImage(previewView, themeItem.thumbnailUri)
         // Set after the load call, so the scale type applies to whatever image the loader
         // delivers.
         previewView.scaleType = ImageView.ScaleType.CENTER_CROP

@@ -24,8 +24,8 @@ import com.zenveza.gmanrainy.toolkits.extensions.visible
 
 import de.jupf.staticlog.Log
 
-import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 open class UpdateAdapter(private val themeItemList: MutableList<ThemeItem>) : RecyclerView.Adapter<UpdateAdapter.UpdateViewHolder>() {
     /**
@@ -77,14 +77,11 @@ open class UpdateAdapter(private val themeItemList: MutableList<ThemeItem>) : Re
                 val time = themeItem.updateDate * 1000L
                 val diffInMs: Long = System.currentTimeMillis() - time
 
-                val date = Date(diffInMs)
+                val date = Date(time)
 
-                var diffInDays = SimpleDateFormat("dd").format(date)
-                // Strips a leading zero so the number reads as "5" rather than "05"; values of 0
-                // or less show "today", 1 and 2 have their own strings.
-                if (diffInDays.toCharArray()[0] == '0') {
-                    diffInDays = diffInDays.substring(1)
-                }
+                // Whole days since the update; 0 or less shows "today", 1 and 2 have their own
+                // strings.
+                val diffInDays = TimeUnit.MILLISECONDS.toDays(diffInMs).toString()
 
                 //set label message which showed on cardview
                 val updatedTimeLabel: String = when (diffInDays.toInt()) {

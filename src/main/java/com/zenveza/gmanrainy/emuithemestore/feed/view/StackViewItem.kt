@@ -14,6 +14,7 @@ import android.widget.ImageView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.facebook.drawee.view.SimpleDraweeView
+import com.zenveza.gmanrainy.emuithemestore.Config
 import com.zenveza.gmanrainy.emuithemestore.R
 import com.zenveza.gmanrainy.emuithemestore.consts.BroadcastProvider
 import com.zenveza.gmanrainy.emuithemestore.databinding.FeedStackImageCarouselBinding
@@ -22,6 +23,7 @@ import com.zenveza.gmanrainy.emuithemestore.feed.DataTypes
 import com.zenveza.gmanrainy.emuithemestore.feed.model.FeedLatestContentModel
 import com.zenveza.gmanrainy.emuithemestore.fragments.LiveWallpapersFragment
 import com.zenveza.gmanrainy.emuithemestore.fragments.themes.IconsFragment
+import com.zenveza.gmanrainy.emuithemestore.fragments.themes.FreeThemesFragment
 import com.zenveza.gmanrainy.emuithemestore.fragments.themes.PaidThemesFragment
 import com.zenveza.gmanrainy.emuithemestore.fragments.themes.ThemesFragment
 import com.zenveza.gmanrainy.emuithemestore.imageloader.ImageLoaderProvider
@@ -93,7 +95,7 @@ class StackViewItem(
                     if (curIdx == 0) {
                         setBackground(binding.backgroundAppCompatImageView, color)
                         binding.label.post {
-                            updateTextViewColor(binding.label, colors[position])
+                            updateTextViewColor(binding.label, color)
                         }
                     }
                 })
@@ -150,7 +152,7 @@ class StackViewItem(
                             binding.root.setOnClickListener {
                                 BroadcastProvider.ChangeTab.sendBroadcast(
                                     binding.root.context,
-                                    ThemesFragment.instance.uuid
+                                    (if (Config.USE_SEPARATED_PAID_THEMES) FreeThemesFragment.instance else ThemesFragment.instance).uuid
                                 )
                             }
                         }
@@ -161,7 +163,7 @@ class StackViewItem(
                             binding.root.setOnClickListener {
                                 BroadcastProvider.ChangeTab.sendBroadcast(
                                     binding.root.context,
-                                    PaidThemesFragment.instance.uuid
+                                    (if (Config.USE_SEPARATED_PAID_THEMES) PaidThemesFragment.instance else ThemesFragment.instance).uuid
                                 )
                             }
                         }
@@ -213,8 +215,8 @@ class StackViewItem(
 
                 when (Bitmap::class) {
                     Bitmap::class -> loadImageBitmap(
-                        simpleDraweeView = simpleDraweeView,
-                        imageUri = imageUri,
+                        imageView = simpleDraweeView,
+                        uri = imageUri,
                         transformation = imageTransformation
                     ) {
                         @Suppress("UNCHECKED_CAST")
@@ -234,8 +236,8 @@ class StackViewItem(
                     }
 
                     Drawable::class -> loadImageDrawable(
-                        simpleDraweeView = simpleDraweeView,
-                        imageUri = imageUri,
+                        imageView = simpleDraweeView,
+                        uri = imageUri,
                         transformation = imageTransformation
                     ) {
                         val average = ImageUtils.calculateAverageColor(it as Bitmap, 5)

@@ -70,6 +70,7 @@ class TagsViewItem(private val tagsData: FeedTagsModel) :
                     visibility = View.VISIBLE
                     text = tagItem.count.toString()
                 }
+            else viewBinding.counterChip.visibility = View.GONE
             val imageUrl = tagItem.imageUrl
             val simpleDraweeView = viewBinding.simpleDraweeView
 
@@ -78,8 +79,8 @@ class TagsViewItem(private val tagsData: FeedTagsModel) :
                 when (Bitmap::class) {
                     Bitmap::class -> loadImageBitmap(
                         imageView = simpleDraweeView,
-                        url = Uri.parse(imageUrl),
-                        transformations = transformation
+                        uri = Uri.parse(imageUrl),
+                        transformation = transformation
                     ) {
                         it.calculateAverageColor(.2F) { averageColor ->
                             viewBinding.counterChip.post {
@@ -104,8 +105,8 @@ class TagsViewItem(private val tagsData: FeedTagsModel) :
 
                     Drawable::class -> loadImageDrawable(
                         imageView = simpleDraweeView,
-                        url = Uri.parse(imageUrl),
-                        transformations = transformation
+                        uri = Uri.parse(imageUrl),
+                        transformation = transformation
                     ) {
                         (it as Bitmap).calculateAverageColor(.2F) { averageColor ->
                             viewBinding.counterChip.post {

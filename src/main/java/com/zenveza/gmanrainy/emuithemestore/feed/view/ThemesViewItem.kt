@@ -39,6 +39,7 @@ class ThemesViewItem(private val anyItem: Any, private val feedType: Int):
     @SuppressLint("SetTextI18n")
     override fun bind(viewBinding: FeedThemeItemCarouselBinding, position: Int) {
         configure(viewBinding.backgroundShapeableImageView)
+        themeItems.clear()
         val groupAdapter = GroupAdapter<GroupieViewHolder>().apply {
             setHasStableIds(true)
         }

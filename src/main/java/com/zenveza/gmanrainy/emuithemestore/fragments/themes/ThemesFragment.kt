@@ -71,7 +71,7 @@ open class ThemesFragment() : SwipeRefreshFragment() {
                 uiStyle,
                 getThemesType()
         )
-        summaryAdapter.setShowAdBlockProvider(object : SummaryAdapter.ShowAdBlockProvider {
+        summaryAdapter.setShowAdBlockProvider(object : SummaryAdapter.ShowAdBlockProvider() {
             override fun showAdBlockEvery(spanCount: Int): Int {
                 // With uiStyle 2 the ad interval scales with the span count, e.g. 3 spans gives 54
                 // items; otherwise every 18 items.
@@ -127,7 +127,6 @@ open class ThemesFragment() : SwipeRefreshFragment() {
                         resultList,
                         uiStyle,
                         getThemesType(),
-                        notify = true
                     )
                 }
             }
@@ -154,6 +153,7 @@ open class ThemesFragment() : SwipeRefreshFragment() {
                     if (!error) {
                         closeInfoView()
                     }
+                    cancelRefreshing()
                     // Both dialogs are closed whether or not the load failed.
                     LoadingDialog.sendCloseIntent(context)
                     SplashDialog.sendCloseIntent(context)
@@ -165,7 +165,7 @@ open class ThemesFragment() : SwipeRefreshFragment() {
             themesLoader.orderBy = filter.orderBy.value
             themesLoader.scope = filter.scope.value
             themesLoader.disableCopyrightThemes = Config.SERVICE_PROVIDER == 1
-            themesLoader.loadTopThemes = !AppConfig.instance1.showFeedPage
+            themesLoader.loadTopThemes = !AppConfig.getInstance().showFeedPage
             themesLoader.usePagination = true
             themesLoader.engine = filter.engine.value
             themesLoader.sales = filter.sales.value
@@ -221,7 +221,7 @@ open class ThemesFragment() : SwipeRefreshFragment() {
         themesSearchDialog.scope = filter.scope
         themesSearchDialog.engine = filter.engine
         themesSearchDialog.sales = filter.sales
-        themesSearchDialog.setDialogListener { query: String?, orderBy: Filters.ThemesFilter.OrderBy, scope: Filters.ThemesFilter.Scope, engine: Filters.ThemesFilter.Engine, sales: Filters.ThemesFilter.Sales ->
+        themesSearchDialog.dialogListener = { query: String?, orderBy: Filters.ThemesFilter.OrderBy, scope: Filters.ThemesFilter.Scope, engine: Filters.ThemesFilter.Engine, sales: Filters.ThemesFilter.Sales ->
             Log.debug("query = $query, orderBy = $orderBy, scope = $scope")
             filter.query = query
             filter.orderBy = orderBy
@@ -232,7 +232,7 @@ open class ThemesFragment() : SwipeRefreshFragment() {
             // this reload.
             refreshFragment()
         }
-        themesSearchDialog.setClearFilter {
+        themesSearchDialog.clearFilter = {
             // Clearing does not reload; the list reflects it on the next load.
             filter.clearFilter()
         }
@@ -286,7 +286,6 @@ open class ThemesFragment() : SwipeRefreshFragment() {
                     it.loadedThemes,
                     uiStyle,
                     getThemesType(),
-                    notify = true
                 )
                 // Restored after the items are added, since a position can only be restored when
                 // its item exists.
