@@ -56,8 +56,8 @@ class OkHttpProvider {
             }
 
             // Pins from remote config are applied only when pinning is enabled there
-            val certificatePinnerJsonArray = AppConfig.getInstance().certificatePinnerJsonArray
-                .takeIf { AppConfig.getInstance().useCertificatePinning }
+            val certificatePinnerJsonArray = AppConfig.getInstance()
+                .takeIf { it.useCertificatePinning }?.getCertificatePinnerJsonArray()
 
             // Pinning is skipped when it is disabled or the list is empty. Each entry must be a
             // pin string such as "sha256/…", or add throws.

@@ -5,7 +5,7 @@ package com.zenveza.gmanrainy.emuithemestore.networkservice
  */
 data class CheckThemeExistRequest(
     var title: String,
-    var emuiVersion: String,
+    var emui: String,
     var userId: Int,
     var author: String? = null,
     var version: String,

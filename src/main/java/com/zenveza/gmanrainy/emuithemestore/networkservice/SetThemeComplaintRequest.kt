@@ -5,11 +5,11 @@ package com.zenveza.gmanrainy.emuithemestore.networkservice
  */
 data class SetThemeComplaintRequest(
     var themeId: Int,
-    var complaintReason: String,
-    var complaintMessage : String,
+    var reason: String,
+    var message : String,
     var email: String,
-    var deviceModel: String,
-    var shellVersion: String,
+    var device: String,
+    var os: String,
     var appVersion: String,
     var orderId: String? = null,
 )

@@ -3,10 +3,11 @@ package com.zenveza.gmanrainy.emuithemestore.networkservice.response
 import kotlinx.serialization.Serializable
 
 /**
- * Neither field has a default, so decoding fails if either key is missing.
+ * code and message have no default, so decoding fails if either key is missing; error is optional.
  */
 @Serializable
 data class ResponseCode(
     val code: Int,
-    val message: String
+    val message: String,
+    val error: String? = null
 )

@@ -1,0 +1,6 @@
+package com.zenveza.gmanrainy.emuithemestore.networkservice
+
+data class RewardedThemesDownloadCounterRequest(
+    val themeId: Int,
+    val subscribe: Boolean,
+)
