@@ -230,8 +230,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
                 currentPageItemIdHashMap[tabPosition]?.let { itemId ->
                     storedBitmapsHashMap[tabPosition]?.let { bitmapsProvider ->
                         bitmapsProvider.getBitmap(itemId)?.let { bitmap ->
-                            setBackground(
-                                viewBinding.backgroundImageView,
+                            viewBinding.backgroundImageView.setBackground(
                                 bitmap
                             ) { themeColoredBackgroundColor ->
                                 updateTextViews(viewBinding, themeColoredBackgroundColor)
@@ -444,8 +443,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
         onItemChangeListener = { position, id ->
             storedBitmapsHashMap[position]?.getBitmap(id)?.let { bitmap ->
                 currentPageItemIdHashMap[position] = id
-                setBackground(
-                    viewBinding.backgroundImageView,
+                viewBinding.backgroundImageView.setBackground(
                     bitmap
                 ) { themeColoredBackgroundColor ->
                     updateTextViews(viewBinding, themeColoredBackgroundColor)
@@ -460,8 +458,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
                 // 0's bitmap sets the background as soon as it loads, without waiting for a
                 // scroll.
                 if (id == 0) {
-                    setBackground(
-                        viewBinding.backgroundImageView,
+                    viewBinding.backgroundImageView.setBackground(
                         bitmap
                     ) { themeColoredBackgroundColor ->
                         updateTextViews(viewBinding, themeColoredBackgroundColor)

@@ -567,9 +567,6 @@ interface BaseThemes {
         view.startAnimation(loadedAnimation)
     }
 
-    fun View.callAnimation(animationId: Int, onStart: (() -> Unit)? = null, onEnd: (() -> Unit)? = null) = callAnimation(this, animationId, onStart, onEnd)
-    fun RecyclerView.loadScreenshotsPreview(themeItem: ThemeItem) = loadScreenshotsPreview(this, themeItem)
-
     fun tagClick(context: Context, tag: String) {
         BroadcastProvider.OpenQuickContentView.sendBroadcast(context, 2, tag)
     }

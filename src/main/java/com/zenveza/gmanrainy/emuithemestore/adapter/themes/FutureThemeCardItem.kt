@@ -169,7 +169,7 @@ class FutureThemeCardItem(private val themeItem: ThemeItem,
                     }
                 })
         }
-        previewSideBinding!!.recyclerView.loadScreenshotsPreview(themeItem)
+        loadScreenshotsPreview(previewSideBinding!!.recyclerView, themeItem)
         // A view is reported on every open. The call is queued and its result is not used.
         RestfulApi.themesService.putViews(themeItem.id).enqueue()
     }

@@ -208,7 +208,7 @@ class ThemeCardItem(
             }
         }
 
-        previewSideBinding!!.recyclerView.loadScreenshotsPreview(themeItem)
+        loadScreenshotsPreview(previewSideBinding!!.recyclerView, themeItem)
 
         // Each open counts as one view for the theme; the response is not used here.
         RestfulApi.getThemesService().putViews(themeItem.id).enqueue()

@@ -190,7 +190,8 @@ class ThemeCardSimpleItem(
         viewBinding.cardviewMainLinearlayout.addView(previewSideBinding!!.root)
         // Requires the root's context to be an Activity, or the cast throws.
         InterstitialAdProvider.getInstance().show(previewSideBinding!!.root.context as Activity)
-        viewBinding.cardviewMainConstraintlayout.callAnimation(
+        callAnimation(
+            viewBinding.cardviewMainConstraintlayout,
             R.anim.cardview_translate_swipe_right_preview,
             { viewBinding.cardviewMainConstraintlayout.gone() },
             {
@@ -198,7 +199,7 @@ class ThemeCardSimpleItem(
                 // runs.
                 previewSideBinding?.root?.also {
                     it.visible()
-                    it.callAnimation(R.anim.cardview_translate_swipe_right_to_left)
+                    callAnimation(it, R.anim.cardview_translate_swipe_right_to_left)
                 }
             })
         loadScreenshotsPreview(previewSideBinding!!.recyclerView, themeItem)
@@ -231,13 +232,15 @@ class ThemeCardSimpleItem(
         // does nothing.
         screenshotsIsOpenned = false
         previewSideBinding?.also { bind ->
-            bind.root.callAnimation(
+            callAnimation(
+                bind.root,
                 R.anim.cardview_translate_swipe_right_preview,
                 null,
                 {
                     viewBinding.cardviewMainLinearlayout.removeView(bind.root)
                     viewBinding.cardviewMainConstraintlayout.also { mainView ->
-                        mainView.callAnimation(
+                        callAnimation(
+                            mainView,
                             R.anim.cardview_translate_swipe_right_to_left,
                             { mainView.visible() }
                         )

@@ -151,12 +151,6 @@ interface ICarouselFeedItem {
         colorAnimation.start()
     }
 
-    fun configure(imageView: ShapeableImageView) = imageView.configure()
-    fun configureDiscreteScrollView(view: DiscreteScrollView, groupAdapter: GroupAdapter<GroupieViewHolder>, onItemChangeListener: ((Int) -> Unit)? = null) = view.configureDiscreteScrollView(groupAdapter, onItemChangeListener)
-    fun setBackground(imageView: ShapeableImageView, labelTextView: TextView, bitmap: Bitmap) = imageView.setBackground(labelTextView, bitmap)
-    fun setBackground(imageView: ImageView, bitmap: Bitmap, averageColorCallback: ((Int) -> Unit)? = null) = imageView.setBackground(bitmap, averageColorCallback)
-    fun updateTextViewColor(textView: TextView, avgColor: Int) = textView.updateTextViewColor(avgColor)
-
     fun TextView.makeClickable(onClick: () -> Unit) {
         // The zeros clear the start, top and bottom drawables. Only the end arrow remains.
         setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_svg, 0)

@@ -80,7 +80,7 @@ class StackViewItem(
                     // the background and label keep their current colours.
                     if (colors.indexOfKey(pos) >= 0) {
                         setBackground(binding.backgroundAppCompatImageView, colors[pos])
-                        updateTextViewColor(binding.label, colors[pos])
+                        binding.label.updateTextViewColor(colors[pos])
                     }
                 }
             })
@@ -95,7 +95,7 @@ class StackViewItem(
                     if (curIdx == 0) {
                         setBackground(binding.backgroundAppCompatImageView, color)
                         binding.label.post {
-                            updateTextViewColor(binding.label, color)
+                            binding.label.updateTextViewColor(color)
                         }
                     }
                 })

@@ -38,7 +38,7 @@ class ThemesViewItem(private val anyItem: Any, private val feedType: Int):
     private var themesType = -1
     @SuppressLint("SetTextI18n")
     override fun bind(viewBinding: FeedThemeItemCarouselBinding, position: Int) {
-        configure(viewBinding.backgroundShapeableImageView)
+        viewBinding.backgroundShapeableImageView.configure()
         themeItems.clear()
         val groupAdapter = GroupAdapter<GroupieViewHolder>().apply {
             setHasStableIds(true)
@@ -143,11 +143,10 @@ class ThemesViewItem(private val anyItem: Any, private val feedType: Int):
         viewBinding.discretescrollview.apply {
             // The callback gets a carousel position. The background only changes if that
             // position's bitmap has already arrived; otherwise the current background stays.
-            configureDiscreteScrollView(this, groupAdapter) {
+            configureDiscreteScrollView(groupAdapter) {
                 if (storedBitmaps.containsKey(it)) {
                     storedBitmaps[it]?.let { b ->
-                        setBackground(
-                            viewBinding.backgroundShapeableImageView,
+                        viewBinding.backgroundShapeableImageView.setBackground(
                             viewBinding.label,
                             b
                         )
@@ -166,7 +165,7 @@ class ThemesViewItem(private val anyItem: Any, private val feedType: Int):
                         // The first item's bitmap is applied directly because no position callback
                         // may fire before the user scrolls.
                         if (theme == 0) { // set 1st as background
-                            setBackground(viewBinding.backgroundShapeableImageView, viewBinding.label, bitmap)
+                            viewBinding.backgroundShapeableImageView.setBackground(viewBinding.label, bitmap)
                         }
                     }
                 }
@@ -176,7 +175,7 @@ class ThemesViewItem(private val anyItem: Any, private val feedType: Int):
                         super.storedBitmap(bitmap)
                         storedBitmaps[theme] = bitmap
                         if (theme == 0) { // set 1st as background
-                            setBackground(viewBinding.backgroundShapeableImageView, viewBinding.label, bitmap)
+                            viewBinding.backgroundShapeableImageView.setBackground(viewBinding.label, bitmap)
                         }
                     }
                 }
