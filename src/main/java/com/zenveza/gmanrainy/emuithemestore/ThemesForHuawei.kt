@@ -58,6 +58,8 @@ class ThemesForHuawei : Application() {
         fun getApplicationContext(): Context {
             return instance.applicationContext
         }
+        // Kotlin callers read it as a property too.
+        val applicationContext: Context @JvmName("applicationContextProperty") get() = instance.applicationContext
     }
 
     override fun attachBaseContext(base: Context) {
@@ -178,35 +180,35 @@ class ThemesForHuawei : Application() {
      * AdService makes the !! throw.
      */
     private fun initializeAds(isDonate: Boolean) {
-        val adversting = AppConfig.instance.adversting
+        val adversting = AppConfig.getInstance().getAdversting()
         Log.debug("adversting = $adversting")
-        adversting.getAdUnits().find { it.type == AdTypes.NATIVE.type }?.run {
+        adversting.adUnits.find { it.type == AdTypes.NATIVE.type }?.run {
             val adService = AdService.values().find { it.codename == this.provider }!!
             Adversting.initialize(applicationContext, adService)
             NativeAdProvider.getInstance().initialize(applicationContext, AdConfig(
-                service = adService,
+                adService = adService,
                 adUnitId = this.adUnitId
             ), !isDonate)
         }
 
-        adversting.getAdUnits().find { it.type == AdTypes.INTERSTITIAL.type }?.run {
+        adversting.adUnits.find { it.type == AdTypes.INTERSTITIAL.type }?.run {
             val adService = AdService.values().find { it.codename == this.provider }!!
             Adversting.initialize(applicationContext, adService)
             // If the config omits quantityCallsBeforeShow, 3 is used.
             InterstitialAdProvider.getInstance().initialize(applicationContext, AdConfig(
-                service = adService,
+                adService = adService,
                 adUnitId = this.adUnitId,
                 quantityCallsBeforeShow = this.quantityCallsBeforeShow ?: 3
             ), !isDonate)
         }
 
-        adversting.getAdUnits().find { it.type == AdTypes.REWARDED.type }?.run {
+        adversting.adUnits.find { it.type == AdTypes.REWARDED.type }?.run {
             val adService = AdService.values().find { it.codename == this.provider }!!
             Adversting.initialize(applicationContext, adService)
             // Rewarded ads get no isDonate flag, so donation does not change how they are
             // initialized.
             RewardedAdProvider.getInstance().initialize(applicationContext, AdConfig(
-                service = adService,
+                adService = adService,
                 adUnitId = this.adUnitId
             ))
         }

@@ -20,6 +20,7 @@ class InterstitialAdProvider private constructor() : IAdProvider(){
          * Kotlin's lazy is synchronized by default, so concurrent first calls still share one
          * instance.
          */
+        @get:JvmName("lazyInstance") // the getter would clash with getInstance()
         private val instance: InterstitialAdProvider by lazy {
             InterstitialAdProvider()
         }

@@ -13,6 +13,7 @@ import de.jupf.staticlog.Log
 class NativeAdProvider private constructor() : IAdProvider(){
 
     companion object {
+        @get:JvmName("lazyInstance") // the getter would clash with getInstance()
         private val instance: NativeAdProvider by lazy {
             NativeAdProvider()
         }
@@ -35,7 +36,7 @@ class NativeAdProvider private constructor() : IAdProvider(){
     var enableAds : Boolean = true
 
     /**
-     * Every service is built with needPreloadAd = true, and init() runs straight after the ad is
+     * Every service is built with showAdBlock = true, and init() runs straight after the ad is
      * set.
      */
     override fun initialize(context: Context, adConfig: AdConfig, enableAds: Boolean){
@@ -45,22 +46,22 @@ class NativeAdProvider private constructor() : IAdProvider(){
         nativeAd = when(adConfig.adService){
             AdService.HUAWEI_AD -> HuaweiNativeAd(
                 context = context,
-                needPreloadAd = true,
-                adUnitId = adConfig.adUnitId
+                showAdBlock = true,
+                adId = adConfig.adUnitId
             )
             AdService.GOOGLE_ADMOB -> GoogleNativeAd2(
                 context = context,
-                needPreloadAd = true,
-                adUnitId = adConfig.adUnitId,
+                showAdBlock = true,
+                adId = adConfig.adUnitId,
             )
             AdService.FACEBOOK_AD -> FacebookNativeAd(
                 context = context,
-                needPreloadAd = true,
-                adUnitId = adConfig.adUnitId,
+                showAdBlock = true,
+                adId = adConfig.adUnitId,
             )
             AdService.YANDEX_AD -> YandexNativeAd(
                 context = context,
-                needPreloadAd = true,
+                showAdBlock = true,
                 adUnitId = adConfig.adUnitId
             )
             else -> null
@@ -75,7 +76,7 @@ class NativeAdProvider private constructor() : IAdProvider(){
     inline fun <reified T> getNativeAd(): T? {
         Log.debug("getAd")
         if(enableAds){
-            val ad = nativeAd?.nativeAd
+            val ad = nativeAd?.getNativeAd()
             if(ad != null && ad is T) {
                 return ad as T
             }

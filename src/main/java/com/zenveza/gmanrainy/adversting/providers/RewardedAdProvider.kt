@@ -10,6 +10,7 @@ import com.zenveza.gmanrainy.adversting.ads.rewardedad.YandexRewardedAd
 
 class RewardedAdProvider : IRewardedAdProvider() {
     companion object {
+        @get:JvmName("lazyInstance") // the getter would clash with getInstance()
         private val instance: RewardedAdProvider by lazy {
             RewardedAdProvider()
         }
@@ -27,9 +28,9 @@ class RewardedAdProvider : IRewardedAdProvider() {
         // FACEBOOK_AD has no case here and falls to else, leaving rewardedAd null. Calling this
         // again replaces the previous ad.
         rewardedAd = when(adConfig.adService){
-            AdService.HUAWEI_AD -> HuaweiRewardedAd(adUnitId = adConfig.adUnitId)
-            AdService.GOOGLE_ADMOB -> GoogleRewardedAd(adUnitId = adConfig.adUnitId)
-            AdService.YANDEX_AD -> YandexRewardedAd(adUnitId = adConfig.adUnitId)
+            AdService.HUAWEI_AD -> HuaweiRewardedAd(adId = adConfig.adUnitId)
+            AdService.GOOGLE_ADMOB -> GoogleRewardedAd(adId = adConfig.adUnitId)
+            AdService.YANDEX_AD -> YandexRewardedAd(adId = adConfig.adUnitId)
             else -> null
         }
     }

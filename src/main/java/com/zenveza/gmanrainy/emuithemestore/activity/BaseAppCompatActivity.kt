@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.StrictMode
 import androidx.appcompat.app.AppCompatActivity
 import com.zenveza.gmanrainy.emuithemestore.R
+import com.zenveza.gmanrainy.emuithemestore.billing.huawei.HuaweiBilling
 import com.zenveza.gmanrainy.emuithemestore.utils.AppThemesHelper
 import com.zenveza.gmanrainy.emuithemestore.utils.PermissionHelper
 import kotlinx.coroutines.CoroutineScope
@@ -31,6 +32,8 @@ open class BaseAppCompatActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // A Huawei purchase started from this screen reports back here.
+        if (requestCode == HuaweiBilling.PURCHASE_REQUEST_CODE) HuaweiBilling.purchaseOnActivityResult(this, data)
     }
 
     /**

@@ -5,6 +5,7 @@ import android.widget.Button
 import com.adroitandroid.chipcloud.ChipCloud
 import com.adroitandroid.chipcloud.ChipListener
 import com.zenveza.gmanrainy.emuithemestore.R
+import com.zenveza.gmanrainy.emuithemestore.cloudmessages.CloudMessagesProvider
 import com.zenveza.gmanrainy.emuithemestore.data.Designers
 import com.zenveza.gmanrainy.emuithemestore.items.DesignerInfoItem
 import de.jupf.staticlog.Log
@@ -19,12 +20,12 @@ class CloudNotificationsActivity : BaseAppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cloud_notifications)
         // The filterIndexed result is discarded. The call only fills designersMap, keyed by each
-        // designer's index in the full list.
-        Designers.instance.designers.filterIndexed { index, designerInfoItem ->
+        // designer's chip index (its position among the designers kept).
+        Designers.getInstance().getDesigners().filterIndexed { index, designerInfoItem ->
             val notificationChannel = designerInfoItem.notificationChannel
             // Keep only designers that have a notification channel
             if (notificationChannel != null) {
-                designersMap[index] = designerInfoItem
+                designersMap[designersMap.size] = designerInfoItem
                 true
             } else false
         }
@@ -43,7 +44,6 @@ class CloudNotificationsActivity : BaseAppCompatActivity() {
         }
         designersChipCloud.setChipListener(object : ChipListener {
             override fun chipSelected(index: Int) {
-                // The stored channel is null when designersMap has no entry for this index.
                 selectedDesigners[index] = designersMap[index]?.notificationChannel
             }
 
@@ -53,12 +53,13 @@ class CloudNotificationsActivity : BaseAppCompatActivity() {
         })
         subscribeToDesignersButton.setOnClickListener {
             // With nothing selected, only a debug line is logged. Otherwise each selected channel
-            // is logged.
+            // is logged and subscribed to as a push topic.
             if (selectedDesigners.size == 0) {
                 Log.debug("Not selected")
             } else {
                 selectedDesigners.forEach {
                     Log.debug(it.value.toString())
+                    it.value?.let { channel -> CloudMessagesProvider.subscribe(context, channel) }
                 }
             }
         }

@@ -115,8 +115,8 @@ class CreateIconPackActivity : BaseAppCompatActivity() {
             // The preview loads at most MAX_PREVIEW_COUNT (50) icons. With 4 columns that fills up
             // to 13 rows.
             selectedIconPackItem?.iconPack?.getAllIconsBitmapsByComponentName(
-                ignorePackageNames = null,
-                limit = MAX_PREVIEW_COUNT,
+                defaultBitmap = null,
+                iconsLimit = MAX_PREVIEW_COUNT,
                 callback = object : BitmapCallback() {
                     override fun iconIsLoaded(
                         packageName: String,
@@ -152,14 +152,14 @@ class CreateIconPackActivity : BaseAppCompatActivity() {
             // matches the most recently selected pack.
             IconRePacker(
                 context = context,
-                selectedIconPackItem = selectedIconPackItem,
+                iconPackItem = selectedIconPackItem,
                 config = config,
-                iconIdsBitmapForPreview = getPreviewBitmap()
+                previewBitmap = getPreviewBitmap()
             ).convertIconPack(
-                onProgress = { current, total ->
+                progress = { current, total ->
                     Utils.runOnUi { progressDialog.setMessage("$current of $total") }
                 },
-                onPrepare = {
+                onPackStarted = {
                     Utils.runOnUi(activity) { progressDialog.setMessage(R.string.wait_converting_icons) }
                 },
                 onComplete = {
@@ -221,7 +221,7 @@ class CreateIconPackActivity : BaseAppCompatActivity() {
 
         init {
             setView(binding.root)
-            adapter.configure(binding.recyclerView, columnCount = 1)
+            adapter.configure(binding.recyclerView, spanCount = 1)
             for (iconPackItem in iconPacksList) {
                 adapter.add(SelectIconPackItem(iconPackItem))
             }

@@ -60,11 +60,12 @@ class GenerateFontActivity : BaseAppCompatActivity() {
         setContentView(binding.root)
         clickListeners()
         binding.previewFontTextView.text = AppPrefs.get(context).previewFontMsg
-        simpleStorage.setFilePickerCallback(object : FilePickerCallback {
-            override fun onStoragePermissionDenied(requestCode: Int, file: DocumentFile) {
+        simpleStorage.filePickerCallback = object : FilePickerCallback {
+            override fun onStoragePermissionDenied(requestCode: Int, files: List<DocumentFile>?) {
             }
 
-            override fun onFileSelected(requestCode: Int, file: DocumentFile) {
+            override fun onFileSelected(requestCode: Int, files: List<DocumentFile>) {
+                val file = files.first()
                 if (file.extension.contains("ttf", true)) {
                     // Each picked font gets its own fresh UUID folder, so files from an earlier
                     // pick never end up in this theme.
@@ -79,7 +80,7 @@ class GenerateFontActivity : BaseAppCompatActivity() {
                     Toast.makeText(context, R.string.wrong_file, Toast.LENGTH_LONG).show()
                 }
             }
-        })
+        }
     }
 
     private fun clickListeners() {
@@ -296,7 +297,6 @@ class GenerateFontActivity : BaseAppCompatActivity() {
                     }
             }
             Log.debug("add files to hwt is complete")
-            complete()
         } catch (e: Exception) {
             // Any exception, including a missing persisted grant on Android 11 and later, ends
             // here and reports failure.

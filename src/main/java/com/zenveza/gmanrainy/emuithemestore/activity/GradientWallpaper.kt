@@ -44,7 +44,7 @@ class GradientWallpaper : BaseAppCompatActivity() {
     private lateinit var orientationButton: Button
 
     private val gradientTypeSelectorBottomDialog: GradientTypeSelectorBottomDialog by lazy {
-        GradientTypeSelectorBottomDialog(getContext())
+        GradientTypeSelectorBottomDialog(context)
     }
 
 
@@ -70,7 +70,7 @@ class GradientWallpaper : BaseAppCompatActivity() {
 
     private fun initListeners() {
         firstColorButton.setOnClickListener {
-            SelectColorDialog(getContext(), getFirstColor(), object : SelectColorDialog.SelectColorListener() {
+            SelectColorDialog(context, getFirstColor(), object : SelectColorDialog.SelectColorListener() {
                 override fun onChoose(color: Int) {
                     super.onChoose(color)
                     firstColorButton.setBackgroundColor(color)
@@ -79,7 +79,7 @@ class GradientWallpaper : BaseAppCompatActivity() {
             }).show()
         }
         secondColorButton.setOnClickListener {
-            SelectColorDialog(getContext(), getSecondColor(), object : SelectColorDialog.SelectColorListener() {
+            SelectColorDialog(context, getSecondColor(), object : SelectColorDialog.SelectColorListener() {
                 override fun onChoose(color: Int) {
                     super.onChoose(color)
                     secondColorButton.setBackgroundColor(color)
@@ -102,7 +102,7 @@ class GradientWallpaper : BaseAppCompatActivity() {
         findViewById<View>(R.id.applyButton).setOnClickListener {
             val imagePath = saveImageFromBitmap(
                 gradientDrawableToBitmap(previewImageView.drawable as GradientDrawable),
-                File(FileUtils.getGradientWallpaperDirectory(getContext())), "${UUID.randomUUID()}.png", 95
+                File(FileUtils.getGradientWallpaperDirectory(context)), "${UUID.randomUUID()}.png", 95
             )
 
             // A null path means the target directory could not be created, so the wallpaper is
@@ -140,7 +140,7 @@ class GradientWallpaper : BaseAppCompatActivity() {
 
     private fun gradientDrawableToBitmap(gradientDrawable: GradientDrawable): Bitmap {
 
-        val metrics: DisplayMetrics = getContext().resources.displayMetrics
+        val metrics: DisplayMetrics = context.resources.displayMetrics
         val width = metrics.widthPixels
         // The bitmap is screen size minus the navigation bar, e.g. 1080×2340 with a 126 px bar
         // gives 1080×2214.
@@ -156,7 +156,7 @@ class GradientWallpaper : BaseAppCompatActivity() {
     }
 
     private fun applyWallpaper(imagePath: String) {
-        val wallpaperManager = WallpaperManager.getInstance(getContext())
+        val wallpaperManager = WallpaperManager.getInstance(context)
 
         try {
             val bitmap = BitmapFactory.decodeFile(imagePath)
@@ -205,7 +205,7 @@ class GradientWallpaper : BaseAppCompatActivity() {
     }
 
     private fun getNavBarHeight(): Int {
-        val resources: Resources = getContext().resources
+        val resources: Resources = context.resources
         val resourceId: Int = resources.getIdentifier("navigation_bar_height", "dimen", "android")
         // getIdentifier returns 0 when the system has no such dimension, so no height is
         // subtracted.

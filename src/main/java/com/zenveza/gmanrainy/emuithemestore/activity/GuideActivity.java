@@ -1,6 +1,5 @@
 package com.zenveza.gmanrainy.emuithemestore.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -120,9 +119,5 @@ public class GuideActivity extends BaseAppCompatActivity {
         nextButton.getBackground().setAlpha(BUTTONS_ALPHA);
         prevButton.getBackground().setAlpha(BUTTONS_ALPHA);
         finishButton.getBackground().setAlpha(BUTTONS_ALPHA);
-    }
-
-    private Context getContext() {
-        return GuideActivity.this;
     }
 }

@@ -38,7 +38,7 @@ class InstallThemeActivity : BaseAppCompatActivity() {
         binding = ActivityInstallThemeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        progressDialog = CustomProgressDialog(getActivity(), getContext(), false)
+        progressDialog = CustomProgressDialog(activity, context, false)
             .apply {
                 setMessage(R.string.please_wait)
                 show()
@@ -77,7 +77,7 @@ class InstallThemeActivity : BaseAppCompatActivity() {
     }
 
     private fun openThemeManager(){
-        Utils.executeAppByPackage(getContext(), "com.huawei.android.thememanager", true)
+        Utils.executeAppByPackage(context, "com.huawei.android.thememanager", true)
     }
 
     override fun onDestroy() {

@@ -10,6 +10,7 @@ import com.zenveza.gmanrainy.emuithemestore.R
 import com.zenveza.gmanrainy.emuithemestore.data.AppStates
 import com.zenveza.gmanrainy.emuithemestore.databinding.ActivitySettingsBinding
 import com.zenveza.gmanrainy.emuithemestore.dialogs.CustomAlertDialog
+import com.zenveza.gmanrainy.emuithemestore.imageloader.ImageLoaders
 import com.zenveza.gmanrainy.emuithemestore.language.LanguageProvider
 import com.zenveza.gmanrainy.emuithemestore.preferences.AppPrefs
 import com.zenveza.gmanrainy.emuithemestore.shellchecker.ShellChecker
@@ -18,7 +19,6 @@ import com.zenveza.gmanrainy.emuithemestore.utils.CacheEraser
 import com.zenveza.gmanrainy.emuithemestore.utils.Utils
 import com.zenveza.gmanrainy.toolkits.extensions.gone
 import com.zenveza.gmanrainy.toolkits.extensions.visible
-import java.util.Arrays
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl
 import segmented_control.widget.custom.android.com.segmentedcontrol.item_row_column.SegmentViewHolder
 
@@ -51,7 +51,7 @@ class SettingsActivity : BaseAppCompatActivity() {
             updateSegmentedControlRTL(binding.segmentedControlLiveWallpaperQuality)
             updateSegmentedControlRTL(binding.segmentedControlNewYearEffect)
         }
-        if (AppThemesHelper.isSupportedDevice) {
+        if (AppThemesHelper.isSupportedDevice()) {
             val appTheme = AppPrefs[context].appTheme
             binding.segmentedControlTheme.setSelectedSegment(appTheme)
             binding.segmentedControlTheme.setOnSegmentSelectRequestListener { segmentViewHolder ->
@@ -65,7 +65,7 @@ class SettingsActivity : BaseAppCompatActivity() {
         val languageId = AppPrefs[context].languageId
         binding.segmentedControlLanguage.setSelectedSegment(languageId)
         binding.segmentedControlLanguage.setOnSegmentSelectRequestListener { segmentViewHolder ->
-                val languageCode = LanguageProvider.languages[segmentViewHolder!!.absolutePosition] as String
+                val languageCode = LanguageProvider.getLanguages()[segmentViewHolder!!.absolutePosition] as String
                 val appPrefs = AppPrefs[context]
                 appPrefs.languageId = segmentViewHolder.absolutePosition
                 appPrefs.languageCode = languageCode
@@ -139,11 +139,9 @@ class SettingsActivity : BaseAppCompatActivity() {
 
         fpsValue = AppPrefs[context].liveWallpapersFps.toString()
         val fpsValues = context.resources.getStringArray(R.array.live_wallpaper_fps)
-        // Arrays.binarySearch needs fpsValues sorted in String order, not numeric order: "120"
-        // sorts before "30" and "60". A stored fps that is not in the array gives a negative
-        // index.
+        // A stored fps that is not in the array selects no segment.
         binding.segmentedControlLiveWallpaperFps.setSelectedSegment(
-            Arrays.binarySearch(fpsValues, fpsValue)
+            fpsValues.indexOf(fpsValue)
         )
         binding.segmentedControlLiveWallpaperFps.setOnSegmentSelectRequestListener { segmentViewHolder ->
                     AppPrefs[context].liveWallpapersFps = fpsValues[segmentViewHolder!!.absolutePosition].toInt()
@@ -186,6 +184,14 @@ class SettingsActivity : BaseAppCompatActivity() {
                 AppStates.needReloadUi = true
                 true
             }
+        // Debug builds only: the forced service provider and image loader apply from the next start.
+        if (Utils.isDebug(context)) binding.debugMaterialcardview.visible()
+        binding.segmentedControlServicesProvider.addSegments(listOf("Google", "Huawei"))
+        binding.segmentedControlServicesProvider.setSelectedSegment(AppPrefs[context].forceServiceProvider)
+        binding.segmentedControlServicesProvider.setOnSegmentSelectRequestListener { forceServiceProviderListener(this, it!!) }
+        binding.segmentedControlFrescoCoil.addSegments(ImageLoaders.values().map { it.name })
+        binding.segmentedControlFrescoCoil.setSelectedSegment(AppPrefs[context].forceImageLoader)
+        binding.segmentedControlFrescoCoil.setOnSegmentSelectRequestListener { forceImageLoaderListener(this, it!!) }
         binding.clearCacheButton.setOnClickListener { view: View? ->
             if (CacheEraser.erase(context, true)) {
                 binding.clearCacheButton.visibility = View.GONE

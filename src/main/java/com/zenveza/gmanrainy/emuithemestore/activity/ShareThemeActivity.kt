@@ -160,7 +160,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
     private var googlePlayLink = ""
     private var themeName: String? = null
     private val tagsList = mutableListOf<String>()
-    val selectedTagsList = mutableListOf<String>()
+    var selectedTagsList = mutableListOf<String>()
     private val versionsList = mutableListOf<String>()
     val selectedVersionsList = mutableListOf<String>()
     private val tempFolderUUID = UUID.randomUUID().toString()
@@ -246,7 +246,8 @@ class ShareThemeActivity : BaseAppCompatActivity() {
 
     private fun showFileChooser() {
         simpleStorage.filePickerCallback = object : FilePickerCallback {
-            override fun onFileSelected(requestCode: Int, file: DocumentFile) {
+            override fun onFileSelected(requestCode: Int, files: List<DocumentFile>) {
+                val file = files.first()
                 Log.debug("onFileSelected, requestCode = $requestCode, file = ${file.uri} ")
                 val fileExtension = file.name ?: file.extension
                 // Checks the whole file name when one is available, so "theme.hwt" passes. Only a
@@ -262,7 +263,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                 }
             }
 
-            override fun onStoragePermissionDenied(requestCode: Int, file: DocumentFile) {
+            override fun onStoragePermissionDenied(requestCode: Int, files: List<DocumentFile>?) {
                 Log.debug("onStoragePermissionDenied")
             }
         }
@@ -376,6 +377,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                 destination = File("$tempDir${File.separator}$filename")
                 if (filename != null && !filename.contains(".hwt")) {
                     progressDialog.cancel()
+                    runOnUiThread {
                     val dialog = CustomAlertDialog(
                         context, R.string.wrong_file,
                         R.string.choose_hwt_file
@@ -387,7 +389,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                         }
                         .addButton(android.R.string.no) { activity.finish() }
                         .setOnDismissListener { activity.finish() }
-                    runOnUiThread { dialog.show() }
+                    dialog.show() }
                 } else {
                     if (readDataFromHwt(source!!.uri)) {
                         progressDialog.cancel()
@@ -430,6 +432,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                 // A null name skips this check and goes on to unpacking.
                 if (filename != null && !filename.contains(".hwt")) {
                     progressDialog.cancel()
+                    runOnUiThread {
                     val dialog = CustomAlertDialog(
                         context, R.string.wrong_file,
                         R.string.choose_hwt_file
@@ -441,7 +444,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                         }
                         .addButton(android.R.string.no) { activity.finish() }
                         .setOnDismissListener { activity.finish() }
-                    runOnUiThread { dialog.show() }
+                    dialog.show() }
                 } else {
                     if (readDataFromHwt(source!!.uri)) {
                         progressDialog.cancel()
@@ -465,7 +468,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
         }
     }
 
-    private fun descriptionFileError() {
+    private fun descriptionFileError() = runOnUiThread {
         val dialog = CustomAlertDialog(context)
         dialog.setTitle(R.string.error_while_read_description)
         dialog.addLottieAnimation(R.raw.emoji_shock_lottie)
@@ -1012,7 +1015,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                         .enqueue({ result ->
                             Log.debug("Merge Uploaded Files Complete, result = $result")
                             this@ShareThemeActivity.runOnUiThread {
-                                this.progressDialog.progress = 98
+                                this.progressDialog.setMessage(getString(R.string.uploading_in_progress) + " 98%")
                             }
                             Thread.sleep(1000)
                             Log.debug("Start Insert Theme Request")
@@ -1079,7 +1082,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                     )
                     .enqueue({ result ->
                         this@ShareThemeActivity.runOnUiThread {
-                            progressDialog.progress = 99
+                            progressDialog.setMessage(getString(R.string.uploading_in_progress) + " 99%")
                         }
                         // Code 0 leads to complete(), which deletes the temp folder. A null result
                         // shows nothing here.

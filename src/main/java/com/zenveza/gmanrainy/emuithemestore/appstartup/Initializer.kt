@@ -6,6 +6,7 @@ import com.zenveza.gmanrainy.emuithemestore.Config
 import com.zenveza.gmanrainy.emuithemestore.billing.BillingProvider
 import com.zenveza.gmanrainy.emuithemestore.cloudmessages.CloudMessagesProvider
 import com.zenveza.gmanrainy.emuithemestore.imageloader.ImageLoaders
+import com.zenveza.gmanrainy.emuithemestore.preferences.AppPrefs
 import com.zenveza.gmanrainy.emuithemestore.utils.EmuiChecker2
 import com.zenveza.gmanrainy.toolkits.blurredalertdialog.BlurMethod
 import com.zenveza.gmanrainy.toolkits.blurredalertdialog.BlurredAlertDialog
@@ -22,8 +23,9 @@ class Initializer: androidx.startup.Initializer<Unit> {
     override fun create(context: Context) {
         Log.debug("App Initializer")
 
-        Log.setLogLevel(LogLevel.INFO)
-        Config.IMAGE_LOADER = ImageLoaders.GLIDE
+        Log.logLevel = LogLevel.INFO
+        Config.IMAGE_LOADER = ImageLoaders.values()[AppPrefs.get(context).forceImageLoader]
+        Config.SERVICE_PROVIDER = AppPrefs.get(context).forceServiceProvider
         // Picks its backend from Config.SERVICE_PROVIDER, so that value must already be set when
         // this runs.
         BillingProvider.init(context)

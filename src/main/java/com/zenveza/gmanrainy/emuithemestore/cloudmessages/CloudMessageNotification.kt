@@ -30,14 +30,13 @@ class CloudMessageNotification {
             } else null
 
             // Each language key holds a JSON string with title and message. For example, a "zh"
-            // locale uses dataMap["zh"], and a "de" locale matches nothing and keeps the empty
-            // object.
+            // locale uses dataMap["zh"], and a "de" locale matches nothing and falls back to "en".
             val curLang = Locale.getDefault().language.lowercase(Locale.ROOT)
             try {
                 for (key in listOf("ru", "zh", "ar", "en")) {
                     // contains rather than equals, and a later key in the list overwrites an
                     // earlier match.
-                    if (curLang.contains(key) && dataMap.containsKey(key)) {
+                    if ((curLang.contains(key) || key == "en" && jsonObject.length() == 0) && dataMap.containsKey(key)) {
                         jsonObject = JSONObject(dataMap[key])
                     }
                 }
@@ -55,8 +54,8 @@ class CloudMessageNotification {
             notification.setSmallIcon(R.mipmap.ic_launcher)
             notification.setNotificationChannel(notificationChannelId)
 
-            // getString throws JSONException if title or message is missing, which includes the
-            // case where no language key matched. No notification is shown then.
+            // getString throws JSONException if title or message is missing, as when neither the
+            // locale's key nor "en" is in the message. No notification is shown then.
             val titleText = jsonObject.getString(Keys.TITLE_KEY)
             notification.setTitle(titleText)
             val messageText = jsonObject.getString(Keys.MESSAGE_KEY)

@@ -12,15 +12,18 @@ class AppStates {
         val appLoadingDone: MutableLiveData<Boolean> = MutableLiveData(false)
         var needReloadUi = false
         val configLoadedDone: MutableLiveData<Boolean> = MutableLiveData(false)
+        @get:JvmName("isDonateLiveData")
         var isDonate: MutableLiveData<Boolean> = MutableLiveData(false)
+        fun isDonate() = isDonate
         /**
          * Every assignment is logged before it is stored.
          */
-        var isBonusThemesSubs: Boolean = false
-            set(value) {
-                Log.debug("isBonusThemesSubs = $value")
-                field = value
-            }
+        private var isBonusThemesSubs: Boolean = false
+        fun isBonusThemesSubs() = isBonusThemesSubs
+        fun setBonusThemesSubs(value: Boolean) {
+            Log.debug("isBonusThemesSubs = $value")
+            isBonusThemesSubs = value
+        }
         var themeUpdatesIsChecked: Boolean = false
     }
 }

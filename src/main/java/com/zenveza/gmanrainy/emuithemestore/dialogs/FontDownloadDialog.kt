@@ -103,7 +103,7 @@ class FontDownloadDialog(
         val pd = PartialDownloaderKt().apply {
             url = fontItem.downloadUrl
             tempPath = FileUtils.getTempDownloadDirectory(context)
-            privateDirectory = true
+            isPrivateDirectory = true
             outputFilename = tempDir + fontFileName + ".zip"
             downloadMethod = DownloadMethod.SINGLE_FILE
             downloadComplete = {

@@ -194,7 +194,7 @@ class LiveWallpapersDownloadDialog(
         progressDialog.show()
 
         LiveWallpaperDownloader(context, liveWallpaperItem.uniqid, liveWallpaperItem.downloadUrl)
-            .setDownloadListener(object : DownloadHelper.DownloadListener {
+            .setDownloadListener(object : DownloadHelper.DownloadListener() {
                 override fun downloadStart() {
 
                 }

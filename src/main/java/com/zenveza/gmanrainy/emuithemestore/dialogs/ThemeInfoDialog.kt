@@ -92,7 +92,7 @@ open class ThemeInfoDialog(
                 }
             }
         })
-        binding.emojiRatingView.setRatingListener(object : EmojiRatingView.RatingListener {
+        binding.emojiRatingView.setRatingListener(object : EmojiRatingView.RatingListener() {
             override fun onChanged(rating: Int): Boolean {
                 return if (LoginProvider.getInstance().isLoggedIn) {
                     // Only installed themes may be rated; otherwise the user is told to install it
@@ -478,7 +478,7 @@ open class ThemeInfoDialog(
                             try {
                                 val locale = context.resources.configuration.locale
                                 // Dates are stored in seconds
-                                val unxiTime = (if (themeItem.updateDate == 0L) themeItem.uploadDate else themeItem.updateDate) * 1000
+                                val unxiTime = (if (themeItem.updateDate == 0) themeItem.uploadDate else themeItem.updateDate) * 1000L
                                 Log.debug("unxiTime = $unxiTime")
                                 val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm", locale)
                                 val netDate = Date(unxiTime)

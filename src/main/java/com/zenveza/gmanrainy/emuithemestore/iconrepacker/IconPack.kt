@@ -178,7 +178,7 @@ class IconPack(private val context: Context, val packageName: String) {
                 )
             }
 
-            if (index == taskSize) break
+            if (index + 1 == taskSize) break
         }
     }
 

@@ -4,8 +4,10 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Matrix
 import android.os.Build
 
+import androidx.annotation.ColorInt
 import androidx.documentfile.provider.DocumentFile
 
 import com.anggrayudi.storage.file.DocumentFileCompat
@@ -22,6 +24,7 @@ import com.zenveza.gmanrainy.emuithemestore.utils.ZipUtils
 import de.jupf.staticlog.Log
 
 import java.io.File
+import java.io.FileOutputStream
 import java.util.UUID
 
 class IconRePacker(
@@ -129,9 +132,8 @@ class IconRePacker(
                     bitmapIcon?.let {
                         val correctedPackage = correctIconName(packageName)
                         // An icon size of 100 keeps the original bitmap and skips resizing.
-                        val bitmap = if (config.iconsSize != 100) resizeBitmap(bitmapIcon, config.iconsSize) else bitmapIcon
-                        saveToFile(
-                            bitmap,
+                        val bitmap = if (config.iconsSize != 100) bitmapIcon.resizeBitmap(config.iconsSize) else bitmapIcon
+                        bitmap.saveToFile(
                             iconsDir,
                             "${correctedPackage}.png",
                             config.iconsFormat,
@@ -150,8 +152,8 @@ class IconRePacker(
                         (bitmapIcon == null && config.generateMask) -> {
                             Log.debug("bitmapIcon == null && config.generateMask")
                             iconPackItem.iconPack.firstBitmapIcon()
-                                ?.let { iconPackMakerSolution(it, Color.BLACK) }
-                                ?.let { createMask(it) }
+                                ?.iconPackMakerSolution(Color.BLACK)
+                                ?.createMask()
                         }
                         (bitmapIcon != null) -> bitmapIcon.invertTransparent(context)
                         else -> null
@@ -161,21 +163,20 @@ class IconRePacker(
                         // A null package name becomes the file name "null.png" through string
                         // templating. Masks, backgrounds and borders all go to iconsDir, so a
                         // repeated name overwrites the earlier file.
-                        saveToFile(it, iconsDir, "$packageName.png", config.iconsFormat, config.quality)
+                        it.saveToFile(iconsDir, "$packageName.png", config.iconsFormat, config.quality)
                     }
                 }
                 if(config.generateFolder && !folderIsCreated) {
                     val mask = when {
                         (bitmapIcon == null && config.generateMask) -> iconPackItem.iconPack.firstBitmapIcon()
-                            ?.let { iconPackMakerSolution(it, Color.BLACK) }
-                            ?.let { createMask(it) }
+                            ?.iconPackMakerSolution(Color.BLACK)
+                            ?.createMask()
                         (bitmapIcon != null) -> bitmapIcon.invertTransparent(context)
                         else -> null
                     }
                     if(mask != null) {
-                        val bitmap = fillColor(mask, config.folderColor)
-                        saveToFile(
-                            bitmap,
+                        val bitmap = mask.fillColor(config.folderColor)
+                        bitmap.saveToFile(
                             iconsDir,
                             "portal_ring_inner_holo.png",
                             config.iconsFormat,
@@ -193,13 +194,11 @@ class IconRePacker(
                     val bitmap = when {
                         // A background is generated from the pack's first icon only when none is
                         // supplied; otherwise the supplied bitmap, possibly null, is used as is.
-                        bitmapIcon == null && config.generateBackground -> iconPackItem.iconPack.firstBitmapIcon()?.let {
-                            iconPackMakerSolution(it, config.backgroundColor)
-                        }
+                        bitmapIcon == null && config.generateBackground -> iconPackItem.iconPack.firstBitmapIcon()?.iconPackMakerSolution(config.backgroundColor)
                         else -> bitmapIcon
                     }
                     bitmap?.let {
-                        saveToFile(it, iconsDir, "$packageName.png", config.iconsFormat, config.quality)
+                        it.saveToFile(iconsDir, "$packageName.png", config.iconsFormat, config.quality)
                     }
                 }
             }
@@ -209,7 +208,7 @@ class IconRePacker(
                 progress.invoke(index, size)
                 if(config.useBorder) {
                     bitmapIcon?.let {
-                        saveToFile(it, iconsDir, "$packageName.png", config.iconsFormat, config.quality)
+                        it.saveToFile(iconsDir, "$packageName.png", config.iconsFormat, config.quality)
                     }
                 }
             }
@@ -218,8 +217,7 @@ class IconRePacker(
                 super.onComplete()
                 // One preview bitmap is written under both preview names. PNG encoding is
                 // lossless, so the quality value 85 has no effect.
-                saveToFile(
-                    previewBitmap,
+                previewBitmap.saveToFile(
                     tempDir,
                     arrayListOf("preview_icons_0.jpg", "preview_unlock_0.jpg"),
                     Bitmap.CompressFormat.PNG,
@@ -374,4 +372,163 @@ class IconRePacker(
             return documentFile
         }
     }
+}
+
+fun Bitmap.resizeBitmap(resizePercent: Int): Bitmap {
+    // Truncates toward zero. For example, a 150-px side at 33% gives 49.5, which becomes 49.
+    val newWidth = (width / 100f * resizePercent).toInt()
+    val newHeight = (height / 100f * resizePercent).toInt()
+    return resizeBitmap(newWidth, newHeight)
+}
+
+fun Bitmap.resizeBitmap(newWidth: Int, newHeight: Int): Bitmap {
+    val scaleWidth = newWidth.toFloat() / width
+    val scaleHeight = newHeight.toFloat() / height
+    val matrix = Matrix()
+    matrix.postScale(scaleWidth, scaleHeight)
+    // The matrix scales the whole source region, and filter=true smooths the result. The receiver
+    // is left as is.
+    return Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
+}
+
+fun Bitmap.saveToFile(
+    dir: File,
+    fileName: String,
+    format: Bitmap.CompressFormat,
+    quality: Int,
+) {
+    val file = File(dir, fileName)
+    // use closes the stream even if compress throws. An existing file with that name is
+    // overwritten.
+    FileOutputStream(file).use { fos ->
+        compress(format, quality, fos)
+    }
+}
+
+fun Bitmap.saveToFile(
+    dir: File,
+    fileNames: List<String>,
+    format: Bitmap.CompressFormat,
+    quality: Int,
+) {
+    // The same bitmap is encoded once per name. An exception stops the remaining names.
+    fileNames.forEach {
+        this.saveToFile(dir, it, format, quality)
+    }
+}
+
+fun Bitmap.invertTransparent(context: Context, @ColorInt color: Int = Color.BLACK): Bitmap {
+    // Works on a mutable ARGB_8888 copy, so the receiver keeps its pixels.
+    val bmOut = this.copy(Bitmap.Config.ARGB_8888, true)
+    val size = bmOut.width * bmOut.height
+    val pixels = IntArray(size)
+    bmOut.getPixels(pixels, 0, bmOut.width, 0, 0, bmOut.width, bmOut.height)
+    for (i in 0..size - 1)
+        // Only a fully zero pixel takes the whole color. Any other pixel gets alpha 255 minus its
+        // own alpha, with the color's RGB.
+        if (pixels[i] == 0) {
+            pixels[i] = color
+        } else {
+            pixels[i] = Color.argb(
+                255 - Color.alpha(pixels[i]),
+                Color.red(color),
+                Color.green(color),
+                Color.blue(color),
+            )
+        }
+    bmOut.setPixels(pixels, 0, bmOut.width, 0, 0, bmOut.width, bmOut.height)
+    return bmOut
+}
+
+fun Bitmap.iconPackMakerSolution(@ColorInt color: Int): Bitmap {
+    val bmOut = this.copy(Bitmap.Config.ARGB_8888, true)
+    val size = bmOut.width * bmOut.height
+    val pixels = IntArray(size)
+    // Flat index into pixels. It starts at -1 because it is incremented before use.
+    var counter = -1
+    bmOut.getPixels(pixels, 0, bmOut.width, 0, 0, bmOut.width, bmOut.height)
+    // Mark transparent pixels from the left edge of each row up to the first opaque one
+    pixels.toList().chunked(bmOut.width).forEach { lineList ->
+        var clean = false
+        lineList.forEach { px ->
+            counter++
+            if (!clean) {
+                if (px == 0) {
+                    pixels[counter] = Color.GREEN
+                } else {
+                    clean = true
+                }
+            }
+        }
+    }
+
+    // Same from the right edge, walking the pixels backwards
+    counter = size
+    // Reversed chunks are whole rows read right to left. Counting down from size maps each back to
+    // its index.
+    pixels.toList().asReversed().chunked(bmOut.width).forEach { lineList ->
+        var clean = false
+        lineList.forEach { px ->
+            counter--
+            if (!clean) {
+                if (px == 0) {
+                    pixels[counter] = Color.GREEN
+                } else {
+                    clean = true
+                }
+            }
+        }
+    }
+
+    // Pixels marked from either edge become transparent. Everything between a row's first and last
+    // non-zero pixel, holes included, gets color. A pixel already equal to Color.GREEN counts as
+    // marked.
+    for (i in 0..size - 1) {
+        if (pixels[i] != Color.GREEN) {
+            pixels[i] = color
+        } else {
+            pixels[i] = Color.TRANSPARENT
+        }
+    }
+    bmOut.setPixels(pixels, 0, bmOut.width, 0, 0, bmOut.width, bmOut.height)
+    return bmOut
+}
+
+fun Bitmap.fillColor(@ColorInt color: Int): Bitmap {
+    val bmOut = this.copy(Bitmap.Config.ARGB_8888, true)
+    val size = bmOut.width * bmOut.height
+    val pixels = IntArray(size)
+    bmOut.getPixels(pixels, 0, bmOut.width, 0, 0, bmOut.width, bmOut.height)
+    for (i in 0..size - 1) {
+        // Fully zero pixels stay. Any other pixel, semi-transparent ones included, takes color
+        // with color's own alpha.
+        if (pixels[i] == 0) {
+            continue
+        }
+        pixels[i] = color
+    }
+    bmOut.setPixels(pixels, 0, bmOut.width, 0, 0, bmOut.width, bmOut.height)
+    return bmOut
+}
+
+fun Bitmap.createMask(): Bitmap {
+    val bmOut = this.copy(Bitmap.Config.ARGB_8888, true)
+    val size = bmOut.width * bmOut.height
+    val pixels = IntArray(size)
+    bmOut.getPixels(pixels, 0, bmOut.width, 0, 0, bmOut.width, bmOut.height)
+    for (i in 0..size - 1) {
+        if (pixels[i] == 0) {
+            continue
+        }
+        // Keeps each pixel's alpha and forces its RGB to black.
+        pixels[i] =
+            Color.argb(
+                Color.alpha(pixels[i]),
+                Color.red(Color.BLACK),
+                Color.green(Color.BLACK),
+                Color.blue(Color.BLACK),
+            )
+    }
+    bmOut.setPixels(pixels, 0, bmOut.width, 0, 0, bmOut.width, bmOut.height)
+    return bmOut
 }

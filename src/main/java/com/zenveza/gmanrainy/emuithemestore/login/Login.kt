@@ -30,6 +30,6 @@ interface Login {
 
     val displayName: String?
 
-    fun retrieveAccount(data: Intent, onComplete: (Any) -> Unit)
+    fun retrieveAccount(data: Intent?, onComplete: (Any) -> Unit)
 
 }

@@ -69,7 +69,7 @@ class LoginProvider {
     fun handleLoginActivityResult(
         context: Context,
         requestCode: Int,
-        data: Intent,
+        data: Intent?,
         onComplete: () -> Unit
     ) {
         // Results with another request code are ignored, and onComplete is then never called.

@@ -250,7 +250,7 @@ class PartialDownloaderKt {
         } while (failed)
         Log.debug("Download complete $downloadPart")
         // Each part thread writes only its own list element.
-        downloadParts!![partNumber].apply { downloaded = true }
+        downloadParts!![partNumber].apply { isDownloaded = true }
         closeClient(client)
         downloadCompleteCallback()
     }

@@ -360,9 +360,9 @@ class PartialDownloader2 {
 
             result.add(
                 DownloadPart(
-                    start = 0,
-                    end = previousByte,
-                    filename = getPartFilename(counter)
+                    0,
+                    previousByte,
+                    getPartFilename(counter)
                 )
             )
 

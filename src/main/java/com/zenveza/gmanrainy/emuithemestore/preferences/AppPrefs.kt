@@ -2241,10 +2241,10 @@ class AppPrefs(wrapped: SharedPreferences) : SharedPreferencesWrapper(wrapped) {
     @get:JvmName("skipInstallCorrectVersion") @set:JvmName("skipInstallCorrectVersion") var skipInstallCorrectVersion: Boolean get() = getSkipInstallCorrectVersion(); set(value) { setSkipInstallCorrectVersion(value) }
     @get:JvmName("shellVersionOverride") @set:JvmName("shellVersionOverride") var shellVersionOverride: Boolean get() = getShellVersionOverride(); set(value) { setShellVersionOverride(value) }
     @get:JvmName("themesDirectory") @set:JvmName("themesDirectory") var themesDirectory: String get() = getThemesDirectory(); set(value) { setThemesDirectory(value) }
-    @get:JvmName("shellVersion") @set:JvmName("shellVersion") var shellVersion: String get() = getShellVersion(); set(value) { setShellVersion(value) }
-    @get:JvmName("osDisplayId") @set:JvmName("osDisplayId") var osDisplayId: String get() = getOsDisplayId(); set(value) { setOsDisplayId(value) }
+    @get:JvmName("shellVersion") @set:JvmName("shellVersion") var shellVersion: String? get() = getShellVersion(); set(value) { setShellVersion(value) }
+    @get:JvmName("osDisplayId") @set:JvmName("osDisplayId") var osDisplayId: String? get() = getOsDisplayId(); set(value) { setOsDisplayId(value) }
     @get:JvmName("manualThemesMove") @set:JvmName("manualThemesMove") var manualThemesMove: Boolean get() = getManualThemesMove(); set(value) { setManualThemesMove(value) }
-    @get:JvmName("manualThemesMoveDirectory") @set:JvmName("manualThemesMoveDirectory") var manualThemesMoveDirectory: String get() = getManualThemesMoveDirectory(); set(value) { setManualThemesMoveDirectory(value) }
+    @get:JvmName("manualThemesMoveDirectory") @set:JvmName("manualThemesMoveDirectory") var manualThemesMoveDirectory: String? get() = getManualThemesMoveDirectory(); set(value) { setManualThemesMoveDirectory(value) }
     @get:JvmName("themesExtension") @set:JvmName("themesExtension") var themesExtension: String get() = getThemesExtension(); set(value) { setThemesExtension(value) }
     @get:JvmName("applyThemeViaSettings") @set:JvmName("applyThemeViaSettings") var applyThemeViaSettings: Boolean get() = getApplyThemeViaSettings(); set(value) { setApplyThemeViaSettings(value) }
 

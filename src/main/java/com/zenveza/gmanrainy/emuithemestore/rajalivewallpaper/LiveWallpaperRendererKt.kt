@@ -160,7 +160,7 @@ open class LiveWallpaperRendererKt(context: Context) : Renderer(context),
         pointLight = PointLight().apply {
             power = layersConfig.getLightPower()
             setColor(layersConfig.getLightColor())
-            setPosition(lightPosition.x, lightPosition.y, layersConfig.getLightZDepth())
+            setPosition(lightPosition.x, lightPosition.y, layersConfig.getLightZDepth().toDouble())
         }
         currentScene.addLight(pointLight)
         // The camera setup below applies to whichever camera is current, including this
@@ -175,7 +175,7 @@ open class LiveWallpaperRendererKt(context: Context) : Renderer(context),
         currentCamera.apply {
             setScale(viewportHeight.toDouble(), viewportWidth.toDouble(), 0.0)
             position = layersConfig.getCameraPosition()
-            setProjectionMatrix(layersConfig.getCameraFov(), viewportWidth, viewportHeight)
+            setProjectionMatrix(layersConfig.getCameraFov().toDouble(), viewportWidth, viewportHeight)
             setLookAt(0.0, 0.0, 0.0)
         }
         try {
@@ -256,7 +256,7 @@ open class LiveWallpaperRendererKt(context: Context) : Renderer(context),
                         // The -90 z rotation is also stored on the layer, so rotateLayer starts
                         // from it.
                         val rotationVector = Vector3(0.0, 0.0, -90.0)
-                        terrain.rotation = rotationVector
+                        terrain.setRotation(rotationVector)
                         layerItemEntry.rotation = rotationVector
 
 
@@ -387,7 +387,7 @@ open class LiveWallpaperRendererKt(context: Context) : Renderer(context),
         val pointLight = pointLight
         if (pointLight != null) {
             val position: Vector3? = pointLight?.position
-            position?.z = index + layersConfig.getLightZDepth()
+            position?.z = (index + layersConfig.getLightZDepth()).toDouble()
             pointLight?.position = position
         }
     }
@@ -541,8 +541,8 @@ open class LiveWallpaperRendererKt(context: Context) : Renderer(context),
         // every resume starts layers from rest.
         for (layerItem in layersConfig.getLayerItemList()) {
             val obj: Object3D = layerItem.object3D
-            obj.position = Vector3(layerItem.offsetX, layerItem.offsetY, 0.0)
-            obj.rotation = Vector3.ZERO
+            obj.position = Vector3(layerItem.offsetX.toDouble(), layerItem.offsetY.toDouble(), 0.0)
+            obj.setRotation(Vector3.ZERO)
         }
     }
 

@@ -103,6 +103,7 @@ class AppConfig private constructor() : Config(
     companion object {
 
         // lazy synchronizes by default, so concurrent first calls share one instance.
+        @get:JvmName("lazyInstance") // the getter would clash with getInstance()
         private val instance: AppConfig by lazy {
             AppConfig()
         }

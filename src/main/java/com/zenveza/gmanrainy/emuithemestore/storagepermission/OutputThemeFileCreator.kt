@@ -2,7 +2,8 @@ package com.zenveza.gmanrainy.emuithemestore.storagepermission
 
 import androidx.documentfile.provider.DocumentFile
 import com.anggrayudi.storage.file.DocumentFileCompat
-import com.anggrayudi.storage.file.DocumentFileUtils
+import com.anggrayudi.storage.file.findFolder
+import com.anggrayudi.storage.file.makeFile
 import com.zenveza.gmanrainy.emuithemestore.ThemesForHuawei
 import com.zenveza.gmanrainy.emuithemestore.utils.FileUtils
 import de.jupf.staticlog.Log
@@ -43,8 +44,7 @@ interface OutputThemeFileCreator {
                 ThemesForHuawei.applicationContext,
                 outputFilename.substringBeforeLast('/')
             )?.let {
-                DocumentFileUtils.makeFile(
-                    it,
+                it.makeFile(
                     ThemesForHuawei.applicationContext,
                     outputFilename.substringAfterLast('/')
                 )
@@ -59,8 +59,7 @@ interface OutputThemeFileCreator {
             ) {
                 // Only the last path segment is looked up or created under the granted root, so
                 // just one level of nesting is handled.
-                var dir = DocumentFileUtils.findFolder(
-                    directory,
+                var dir = directory.findFolder(
                     FileUtils.getOnlyThemesFolder().split("/").last()
                 )
                 if (dir == null) {

@@ -2,7 +2,7 @@ package com.zenveza.gmanrainy.emuithemestore.storagepermission
 
 import androidx.documentfile.provider.DocumentFile
 import com.anggrayudi.storage.file.DocumentFileCompat
-import com.anggrayudi.storage.file.DocumentFileUtils
+import com.anggrayudi.storage.file.findFolder
 import com.zenveza.gmanrainy.emuithemestore.ThemesForHuawei
 import com.zenveza.gmanrainy.emuithemestore.utils.FileUtils
 import de.jupf.staticlog.Log
@@ -52,8 +52,7 @@ interface ThemesDirectoryProvider {
             ) {
                 // When the granted root is the parent, its child named after the last segment is
                 // used and created if absent. A failed creation makes the result null.
-                val dir = DocumentFileUtils.findFolder(
-                    documentTree,
+                val dir = documentTree.findFolder(
                     FileUtils.getOnlyThemesFolder().split("/").last()
                 )
                 documentTree = dir ?: documentTree.createDirectory(FileUtils.getOnlyThemesFolder().split("/").last())

@@ -76,6 +76,8 @@ class ThemesDownloadProvider(
          */
         private val notificationHelperHashMap = hashMapOf<String, NotificationHelper>()
 
+        fun newInstance(context: Context, themeItem: ThemeItem) = ThemesDownloadProvider(context, themeItem)
+
         fun checkThemeIsInstalled(uniqId: String): Boolean {
             return InstalledThemes.getInstance().checkThemeIsInstalled(uniqId)
         }
@@ -95,7 +97,7 @@ class ThemesDownloadProvider(
         // An installed theme is downloaded again only when its stored version differs. With the
         // same version the user is shown how to apply or move the existing file instead.
         if (!skipCheckInstalledCheck && checkThemeIsInstalled(themeItem.uniqid)) {
-            val installedThemeItem = InstalledThemes.getInstance().installedThemes.find {
+            val installedThemeItem = InstalledThemes.getInstance().getInstalledThemes().find {
                 it.uniqid == themeItem.uniqid
             }
             if (installedThemeItem != null && installedThemeItem.version != themeItem.version) {
@@ -158,7 +160,7 @@ class ThemesDownloadProvider(
                     // With no rewarded ad held, the safe call does nothing and the offer dialog
                     // stays open. Only onReward starts the download, so closing the ad early
                     // downloads nothing.
-                    RewardedAdProvider.instance.rewardedAd?.showRewardedAd(downloaderContext,
+                    RewardedAdProvider.getInstance().rewardedAd?.showRewardedAd(downloaderContext,
                         onStartLoading = {
                             dialog.dismiss()
                             Log.debug("onStartLoading")
@@ -168,11 +170,11 @@ class ThemesDownloadProvider(
                             Log.debug("onEndLoading")
                             waitRewardedAdDialog.dismiss()
                         },
-                        onReward = {
+                        onEarned = {
                             rewardedDownloadCounter(themeItem.id)
                             download()
                         },
-                        onError = {
+                        onFailed = {
                             waitRewardedAdDialog.dismiss()
                             val errorLoadingAdDialog = CustomAlertDialog(downloaderContext)
                             errorLoadingAdDialog.setTitle(R.string.error)
@@ -180,7 +182,7 @@ class ThemesDownloadProvider(
                             errorLoadingAdDialog.addButton(R.string.ok)
                             errorLoadingAdDialog.show()
                         },
-                        onAdDismissed = {
+                        onClosed = {
 
                         }
                     )
@@ -241,7 +243,7 @@ class ThemesDownloadProvider(
                 dialog.setMessage(R.string.purchase_configuration_unsupported)
                 dialog.addButton(R.string.ok) {
                     dialog.dismiss()
-                    InterstitialAdProvider.instance.show(downloaderContext as Activity)
+                    InterstitialAdProvider.getInstance().show(downloaderContext as Activity)
                 }
                 dialog.show()
             } else if (AppPrefs.get(downloaderContext).inAppPurchasesAgreementRead) {
@@ -344,7 +346,7 @@ class ThemesDownloadProvider(
             download()
             // The interstitial is shown right after the download is queued and does not wait for
             // it to finish.
-            InterstitialAdProvider.instance.show(downloaderContext as Activity)
+            InterstitialAdProvider.getInstance().show(downloaderContext as Activity)
         }
     }
 
@@ -384,7 +386,7 @@ class ThemesDownloadProvider(
                 // The old file is deleted before the new one arrives. If the download then fails,
                 // the theme file is gone.
                 val themeFileToDelete = DocumentFileCompat.fromFullPath(
-                    downloaderContext, FileUtils.getThemesFolderFullPath() + this.uniqid + "." + Config.themesExtension
+                    downloaderContext, FileUtils.getThemesFolderFullPath() + "/" + this.uniqid + "." + Config.themesExtension
                 )
                 if (themeFileToDelete?.exists() == true) {
                     themeFileToDelete.delete()

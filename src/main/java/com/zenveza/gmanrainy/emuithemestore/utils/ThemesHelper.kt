@@ -3,7 +3,7 @@ package com.zenveza.gmanrainy.emuithemestore.utils
 import android.os.Environment
 import androidx.documentfile.provider.DocumentFile
 import com.anggrayudi.storage.file.DocumentFileCompat
-import com.anggrayudi.storage.file.DocumentFileUtils
+import com.anggrayudi.storage.file.openInputStream
 import com.zenveza.gmanrainy.emuithemestore.ThemesForHuawei
 import com.zenveza.gmanrainy.emuithemestore.consts.Consts
 import com.zenveza.gmanrainy.emuithemestore.items.InstalledThemeItem
@@ -89,7 +89,7 @@ object ThemesHelper: ThemesDirectoryProvider {
         getThemeFiles().forEach { file ->
             try {
                 var ver: String? = null
-                val fis = DocumentFileUtils.openInputStream(file, ThemesForHuawei.applicationContext)
+                val fis = file.openInputStream(ThemesForHuawei.applicationContext)
                 val zis = ZipInputStream(fis)
                 var ze: ZipEntry?
 

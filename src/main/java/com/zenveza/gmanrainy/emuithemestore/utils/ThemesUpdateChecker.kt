@@ -3,7 +3,8 @@ package com.zenveza.gmanrainy.emuithemestore.utils
 import android.content.Context
 import android.os.Build
 import androidx.documentfile.provider.DocumentFile
-import com.anggrayudi.storage.file.DocumentFileUtils
+import com.anggrayudi.storage.file.extension
+import com.anggrayudi.storage.file.openInputStream
 import com.zenveza.gmanrainy.emuithemestore.ThemesForHuawei
 import com.zenveza.gmanrainy.emuithemestore.billing.BillingProvider
 import com.zenveza.gmanrainy.emuithemestore.items.ThemeItem
@@ -51,7 +52,7 @@ open class ThemesUpdateChecker {
                     if (themeItem.isPaid) {
                         // Paid themes are kept only when a purchase is found for one of their
                         // product ids. Free themes are always kept.
-                        if (BillingProvider.isPurchased(themeItem.getAllProductIds()) != null) {
+                        if (BillingProvider.isPurchased(themeItem.allProductIds) != null) {
                             purchasedList.add(themeItem)
                         }
                     } else {
@@ -73,11 +74,10 @@ open class ThemesUpdateChecker {
     private fun getThemesList(): List<DocumentFile> {
         val result = mutableListOf<DocumentFile>()
         if (Build.VERSION.SDK_INT >= 30) {
-            // On API 30 and above, first throws NoSuchElementException when no persisted grant
-            // matches. The firstOrNull branch below yields an empty list instead.
-            ThemesForHuawei.applicationContext.contentResolver.persistedUriPermissions.first {
+            // With no persisted grant for the themes folder the list stays empty.
+            ThemesForHuawei.applicationContext.contentResolver.persistedUriPermissions.firstOrNull {
                 it.uri.path!!.contains(FileUtils.getOnlyThemesFolder(), ignoreCase = true)
-            }.also {
+            }?.also {
                 DocumentFile.fromTreeUri(ThemesForHuawei.applicationContext, it.uri)?.listFiles()?.let { themesList ->
                     result.addAll(themesList.toList())
                 }
@@ -103,9 +103,9 @@ open class ThemesUpdateChecker {
             val result = HashMap<String, String>()
             for (themeFile in themesList) {
                 // Uses contains, so any extension containing "hwt" passes.
-                if (DocumentFileUtils.getExtension(themeFile).contains("hwt")) {
+                if (themeFile.extension.contains("hwt")) {
                     try {
-                        val fis = DocumentFileUtils.openInputStream(themeFile, context)
+                        val fis = themeFile.openInputStream(context)
                         val zf = ZipInputStream(BufferedInputStream(fis))
                         while (true) {
                             val ze = zf.nextEntry

@@ -22,6 +22,7 @@ class ApplicationLoader(
         Config.manualThemesMove = prefs.manualThemesMove
         Config.manualThemesMoveDirectory = prefs.manualThemesMoveDirectory
         Config.themesExtension = prefs.themesExtension
+        Config.USE_SEPARATED_PAID_THEMES = prefs.separatedPaidThemes
         Utils.runOnUi {
             // Views are initialized before the presenter hears that loading is complete and
             // services are checked.
@@ -29,6 +30,6 @@ class ApplicationLoader(
             activity.presenter.onLoadingComplete()
             activity.presenter.checkServices(activity.context)
         }
-        Log.debug("adversting = " + AppConfig.instance.getAdversting())
+        Log.debug("adversting = " + AppConfig.getInstance().getAdversting())
     }
 }

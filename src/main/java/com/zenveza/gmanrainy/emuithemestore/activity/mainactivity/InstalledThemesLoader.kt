@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class InstalledThemesLoader(
         private val activity: MainActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The scope receiver is unused; this only delegates to the presenter.

@@ -11,7 +11,7 @@ class PurchasesLicenseChecker(
     /**
      * Read from BillingProvider on each call.
      */
-    override fun getPurchasesList(): List<String> = BillingProvider.purchasedProductIds
+    override fun getPurchasesList(): List<String> = BillingProvider.getPurchasedProductIds()
 
     /**
      * themesIdForDeleting is ignored, so nothing is removed here.

@@ -20,7 +20,7 @@ class StoragePermissionCallback(
                     dismiss()
                     // Re-requests with the same callback, so another denial brings this dialog
                     // back and a grant still runs permissionGranted.
-                    activity.requestStoragePermission(permissionGranted)
+                    this@StoragePermissionCallback.activity.requestStoragePermission(permissionGranted)
                 }
                 show()
             }

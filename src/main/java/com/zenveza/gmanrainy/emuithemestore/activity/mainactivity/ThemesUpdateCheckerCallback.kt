@@ -14,7 +14,7 @@ class ThemesUpdateCheckerCallback(
     private val activity: MainActivity
 ) : ThemesUpdateChecker() {
 
-    override fun onUpdateFound(themeItemList: MutableList<ThemeItem>) {
+    override fun onUpdateFound(themeItemList: List<ThemeItem>) {
         Utils.runOnUi {
             // The list is set before startActivity, so it is already in place when
             // ThemesUpdateActivity is launched.

@@ -13,6 +13,7 @@ import com.zenveza.gmanrainy.emuithemestore.R
 import com.zenveza.gmanrainy.emuithemestore.activity.BaseAppCompatActivity
 import com.zenveza.gmanrainy.emuithemestore.activity.ShareThemeActivity
 import com.zenveza.gmanrainy.emuithemestore.activity.profile.fragments.FollowedFontsFragment
+import com.zenveza.gmanrainy.emuithemestore.activity.profile.fragments.FollowedLiveWallpapersFragment
 import com.zenveza.gmanrainy.emuithemestore.activity.profile.fragments.FollowedThemesFragment
 import com.zenveza.gmanrainy.emuithemestore.activity.profile.fragments.IQuery
 import com.zenveza.gmanrainy.emuithemestore.activity.profile.fragments.PurchasedThemesFragment
@@ -33,7 +34,7 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
- * Profile screen for the signed-in user. It shows the avatar, the name and four tabs of profile
+ * Profile screen for the signed-in user. It shows the avatar, the name and five tabs of profile
  * content, and needs a login to do anything else.
  */
 class ProfileActivity : BaseAppCompatActivity() {
@@ -47,7 +48,7 @@ class ProfileActivity : BaseAppCompatActivity() {
         /**
          * Intent extra with the index of the tab to open first (default 0). The indices follow the
          * factory order in loadProfileData: 0 uploaded, 1 purchased, 2 followed themes, 3 followed
-         * fonts.
+         * fonts, 4 followed live wallpapers.
          */
         const val START_PAGE = "start_page"
     }
@@ -66,7 +67,6 @@ class ProfileActivity : BaseAppCompatActivity() {
                 loadProfileData()
             }
             loadingDialog.show()
-            loadProfileData()
         } else {
             val alertDialog = CustomAlertDialog(context)
                 .addLottieAnimation(R.raw.emoji_shock_lottie)
@@ -113,7 +113,8 @@ class ProfileActivity : BaseAppCompatActivity() {
                         { UploadedThemesFragment.newInstance(it.uploadedThemes ?: emptyList()) },
                         { PurchasedThemesFragment.newInstance(it.purchasedThemes ?: emptyList()) },
                         { FollowedThemesFragment.newInstance(it.followedThemes ?: emptyList()) },
-                        { FollowedFontsFragment.newInstance(it.followedFonts ?: emptyList()) }
+                        { FollowedFontsFragment.newInstance(it.followedFonts ?: emptyList()) },
+                        { FollowedLiveWallpapersFragment.newInstance(it.followedLiveWallpapers ?: emptyList()) }
                     )
                 )
                 // Must run after profilePagerAdapter is assigned, because the tab setup and the
@@ -132,7 +133,7 @@ class ProfileActivity : BaseAppCompatActivity() {
 
     private fun initViews() {
         binding.viewPager.adapter = profilePagerAdapter
-        // A limit of 4 with four pages keeps every tab's fragment alive while the user switches
+        // A limit of 4 with five pages keeps every tab's fragment alive while the user switches
         // tabs.
         binding.viewPager.offscreenPageLimit = 4
         binding.viewPager.overScrollMode = View.OVER_SCROLL_ALWAYS
@@ -188,16 +189,14 @@ class ProfileActivity : BaseAppCompatActivity() {
             })
         }
 
-        observable.debounce(1, TimeUnit.SECONDS)
-
-        observable.subscribe { query ->
+        observable.debounce(1, TimeUnit.SECONDS).subscribe { query -> runOnUiThread {
             Log.debug("query = $query")
             // A query reaches only the page on screen, and only if that page implements IQuery.
             val fragment = profilePagerAdapter.getFragment(binding.viewPager.currentItem)
             if (fragment is IQuery) {
                 fragment.onQuery(query)
             }
-        }
+        } }
     }
     private fun logOut() {
         // The activity closes only after the sign-out callback runs.

@@ -14,7 +14,7 @@ import com.xwray.groupie.viewbinding.BindableItem
 import de.jupf.staticlog.Log
 
 /**
- * Groupie list item that shows the provider's second native ad slot as a Facebook ad, or collapses
+ * Groupie list item that shows the next ad of the provider's native queue as a Facebook ad, or collapses
  * itself when ads are disabled or the user has donated.
  */
 class FacebookAdBlockItem : BindableItem<FacebookNativeAdTemplateBinding>() {
@@ -23,7 +23,7 @@ class FacebookAdBlockItem : BindableItem<FacebookNativeAdTemplateBinding>() {
     override fun bind(viewBinding: FacebookNativeAdTemplateBinding, position: Int) {
         // Runs again on every isDonate change, so a donation hides the block and losing it reloads
         // the ad into this same binding.
-        AppStates.isDonate.observeForever { isDonate ->
+        AppStates.isDonate().observeForever { isDonate ->
             Log.debug("isDonate = $isDonate")
             if (isDonate!!) hide(viewBinding) else loadAd(viewBinding)
         }

@@ -20,7 +20,7 @@ import com.xwray.groupie.viewbinding.GroupieViewHolder
 import de.jupf.staticlog.Log
 
 /**
- * Full-row list item that fills a Google NativeAdView from the provider's second native ad slot,
+ * Full-row list item that fills a Google NativeAdView from the provider's native queue,
  * or collapses when ads are disabled or the user has donated.
  */
 class GoogleAdBlockItem : BindableItem<AdSmartBannerViewTemplateBinding>() {
@@ -30,7 +30,7 @@ class GoogleAdBlockItem : BindableItem<AdSmartBannerViewTemplateBinding>() {
         Log.debug("bind")
         // Runs again on every isDonate change, so a donation hides the block and losing it reloads
         // the ad into this same binding.
-        AppStates.isDonate.observeForever { isDonate ->
+        AppStates.isDonate().observeForever { isDonate ->
             Log.debug("isDonate = $isDonate")
             if (isDonate!!) hide(viewBinding) else loadAd(viewBinding)
         }

@@ -21,7 +21,7 @@ class HuaweiAdBlockItem : BindableItem<HuaweiMediumNativeAdTemplateBinding>() {
      * an ad.
      */
     override fun bind(viewBinding: HuaweiMediumNativeAdTemplateBinding, position: Int) {
-        AppStates.isDonate.observeForever {
+        AppStates.isDonate().observeForever {
             Log.debug("isDonate = $it")
             if (it) {
                 hide(viewBinding)

@@ -21,7 +21,7 @@ class YandexAdBlockItem : BindableItem<YandexNativeAdTemplateBinding>() {
      * Each emitted donate state is handled: true hides the block, false loads an ad.
      */
     override fun bind(viewBinding: YandexNativeAdTemplateBinding, position: Int) {
-        AppStates.isDonate.observeForever {
+        AppStates.isDonate().observeForever {
             Log.debug("isDonate = $it")
             if (it) {
                 hide(viewBinding)

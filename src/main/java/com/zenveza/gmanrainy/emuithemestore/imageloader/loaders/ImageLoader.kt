@@ -10,7 +10,7 @@ import com.zenveza.gmanrainy.emuithemestore.imageloader.Transformation
 /**
  * Loads URIs into SimpleDraweeView instances.
  */
-internal interface ImageLoader {
+interface ImageLoader {
     fun onLowMemory()
     /**
      * Transformation defaults to null, which loads the image unchanged.

@@ -33,13 +33,13 @@ class GoogleLogin : Login {
         }
     }
 
-    override fun isLoggedIn() = isUserLoggedIn
+    override val isLoggedIn get() = isUserLoggedIn
     override fun setIsLoggedIn(logged: Boolean) {
         isUserLoggedIn = logged
     }
-    override fun getDisplayName(): String? = googleSignInAccount?.displayName
-    override fun getEmail(): String? = googleSignInAccount?.email
-    override fun getPhotoUri(): Uri? =  googleSignInAccount?.photoUrl
+    override val displayName get() = googleSignInAccount?.displayName
+    override val email get() = googleSignInAccount?.email
+    override val photoUri get() = googleSignInAccount?.photoUrl
 
     override fun login(context: Context, activity: Activity) {
         val signInOptionsBuilder =
@@ -87,7 +87,7 @@ class GoogleLogin : Login {
     /**
      * onComplete is called only on success. A failed sign-in result produces no callback at all.
      */
-    override fun retrieveAccount(intent: Intent, onComplete: (Any) -> Unit) {
+    override fun retrieveAccount(intent: Intent?, onComplete: (Any) -> Unit) {
         GoogleSignIn.getSignedInAccountFromIntent(intent).apply {
             if(isSuccessful) {
                 val account = this.result

@@ -33,13 +33,13 @@ class HuaweiLogin : Login {
             setIsLoggedIn(false)
     }
 
-    override fun isLoggedIn() = isUserLoggedIn
+    override val isLoggedIn get() = isUserLoggedIn
     override fun setIsLoggedIn(logged: Boolean) {
         isUserLoggedIn = logged
     }
-    override fun getDisplayName(): String? = authHuaweiId?.displayName
-    override fun getEmail(): String? = authHuaweiId?.email
-    override fun getPhotoUri(): Uri? =  authHuaweiId?.avatarUri
+    override val displayName get() = authHuaweiId?.displayName
+    override val email get() = authHuaweiId?.email
+    override val photoUri get() = authHuaweiId?.avatarUri
 
     override fun login(context: Context, activity: Activity) {
         val mAuthParamHelper = HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM)
@@ -85,7 +85,7 @@ class HuaweiLogin : Login {
      * onComplete is called only on success. A failed result is logged by neither branch and gives
      * no callback.
      */
-    override fun retrieveAccount(intent: Intent, onComplete: (Any) -> Unit) {
+    override fun retrieveAccount(intent: Intent?, onComplete: (Any) -> Unit) {
         Log.debug("retrieveAccount")
         HuaweiIdAuthManager.parseAuthResultFromIntent(intent).apply {
             if(isSuccessful) {

@@ -24,28 +24,28 @@ public class GlobalMoveTypes {
      */
     public static class Cascade {
         public static int direction = 1;
-        public static float limit = 0.2f;
+        public static double limit = 0.2;
         public static float intensity = 0.1f;
         public static float intensityStep = -0.02f;
     }
 
     public static class Rotation {
         public static int direction = 1;
-        public static float limit = 10.0f;
+        public static double limit = 10.0;
         public static float intensity = 1.0f;
         public static float intensityStep = -0.2f;
     }
 
     public static class Surround {
         public static int moveDirection = 1;
-        public static float moveLimit = 0.5f;
+        public static double moveLimit = 0.5;
         public static float moveIntensity = 0.2f;
 
         /**
          * Surround rotates opposite to its move direction, -1 against 1.
          */
         public static int rotateDirection = -1;
-        public static float rotateLimit = 10.0f;
+        public static double rotateLimit = 10.0;
         public static float rotateIntensity = 1.0f;
     }
 

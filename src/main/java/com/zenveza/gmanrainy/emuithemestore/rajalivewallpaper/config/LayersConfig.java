@@ -41,7 +41,7 @@ public class LayersConfig {
      * setters.
      */
     private float cascadeIntensity = GlobalMoveTypes.Cascade.intensity;
-    private float cascadeLimit = GlobalMoveTypes.Cascade.limit;
+    private float cascadeLimit = (float) GlobalMoveTypes.Cascade.limit;
 
     private int cameraRotateDirectionX;
     private int cameraRotateDirectionY;

@@ -39,7 +39,7 @@ class FollowedThemesFragment : SwipeRefreshFragment(), IQuery {
      */
     private fun updateAdapter() {
         adapter.clear()
-        adapter.addThemeItems(filteredList, uiStyle, showListSurroundingsText = false, showNotFound = true)
+        adapter.addThemeItems(filteredList, uiStyle)
     }
 
     override fun getTabView(context: Context): CustomTabView {

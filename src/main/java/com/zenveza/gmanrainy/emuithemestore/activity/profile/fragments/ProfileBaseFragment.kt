@@ -148,21 +148,21 @@ open class ProfileBaseFragment : SwipeRefreshFragment(), IQuery {
                         cancelRefreshing()
                     }
                 }
-                setThemesPaidType(getThemesType())
-                setThemesType(-1)
+                themesPaidType = getThemesType()
+                themesType = -1
                 load()
             }
         }
     }
 
     /**
-     * Rebuilds the adapter from filteredList. Items are drawn as paid only for type 2.
+     * Rebuilds the adapter from filteredList.
      */
     private fun updateAdapter() {
         groupAdapter.clear()
 
         filteredList.forEach {
-            groupAdapter.addThemeItem(it, uiStyle, paidType = getThemesType() == 2)
+            groupAdapter.addThemeItem(it, uiStyle)
         }
     }
 

@@ -60,8 +60,7 @@ class PurchasedThemesFragment : SwipeRefreshFragment(),
 
     private fun updateAdapter() {
         adapter.clear()
-        // Items here are always drawn as not paid.
-        adapter.addThemeItems(filteredList, uiStyle, paidType = false, shouldLeadSpan = true)
+        adapter.addThemeItems(filteredList, uiStyle)
     }
 
     override fun openFilterDialog() {

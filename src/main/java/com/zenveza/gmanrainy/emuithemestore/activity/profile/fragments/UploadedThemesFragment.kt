@@ -60,8 +60,7 @@ class UploadedThemesFragment : SwipeRefreshFragment(),
 
     private fun updateAdapter() {
         adapter.clear()
-        // Items here are always drawn as paid.
-        adapter.addThemeItems(filteredList, uiStyle, paidType = true, shouldLeadSpan = true)
+        adapter.addThemeItems(filteredList, uiStyle)
     }
 
     override fun openFilterDialog() {
