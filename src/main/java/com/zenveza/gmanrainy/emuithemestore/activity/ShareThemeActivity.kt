@@ -173,7 +173,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
     private var uniqid: String? = null
     var scope: String? = null
 
-    private val simpleStorage: SimpleStorage by lazy { SimpleStorage(this) }
+    private val simpleStorage = SimpleStorage(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
