@@ -19,7 +19,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.zenveza.gmanrainy.emuithemestore.R;
 import com.zenveza.gmanrainy.emuithemestore.utils.StringUtils;
-import com.zenveza.gmanrainy.emuithemestore.utils.ThemesHelper;
+import com.zenveza.gmanrainy.emuithemestore.utils.AppThemesHelper;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class SplashDialog {
                 if (window != null) {
                     window.getAttributes().windowAnimations = R.style.SplashScreenAnimation;
                     GradientDrawable bg = new GradientDrawable();
-                    bg.setColor(ThemesHelper.getThemeColor(context, 2));
+                    bg.setColor(AppThemesHelper.getThemeColor(context, 2));
                     window.setBackgroundDrawable(bg);
                     // Sizes the content to the decor view as measured when the dialog is shown.
                     ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();

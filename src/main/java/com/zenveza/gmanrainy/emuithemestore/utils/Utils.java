@@ -13,6 +13,7 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -153,6 +154,14 @@ public class Utils {
 
     public static int calculateAverageColor(Bitmap bitmap, int pixelSpacing) {
         return ImageUtils.calculateAverageColor(bitmap, pixelSpacing);
+    }
+
+    /**
+     * A value of the default preferences as text; "false" when the key was never written.
+     */
+    public static String prefRead(Context context, String key) {
+        Object value = PreferenceManager.getDefaultSharedPreferences(context).getAll().get(key);
+        return value == null ? "false" : String.valueOf(value);
     }
 
     /**

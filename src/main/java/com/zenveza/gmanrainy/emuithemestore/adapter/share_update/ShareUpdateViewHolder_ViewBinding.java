@@ -22,4 +22,7 @@ public class ShareUpdateViewHolder_ViewBinding implements Unbinder {
                 "field 'simpleDraweeView'", SimpleDraweeView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }
