@@ -1,5 +1,7 @@
 package com.zenveza.gmanrainy.emuithemestore.networkservice
 
+import android.os.Handler
+import android.os.Looper
 import com.zenveza.gmanrainy.emuithemestore.network.OkHttpProvider
 import com.zenveza.gmanrainy.emuithemestore.networkservice.services.ComplaintsService
 import com.zenveza.gmanrainy.emuithemestore.networkservice.services.DesignersService
@@ -26,6 +28,8 @@ class RestfulApi {
                 .baseUrl(BASE_URL)
                 .client(OkHttpProvider.newInstance())
                 .addConverterFactory(GsonConverterFactory.create())
+                // Replies reach their callbacks on the main thread, as Retrofit does on a phone
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
         }
 

@@ -18,7 +18,8 @@ object ThemesHelper: ThemesDirectoryProvider {
 
     /**
      * Collects .hwt files from the granted themes directory and then from three fixed external
-     * folders. Each source has its own try, and duplicates are kept.
+     * folders. Each source has its own try; a file name met twice (the granted folder is also one
+     * of the fixed ones) is listed once.
      */
     private fun getThemeFiles(): List<DocumentFile> {
         val result = mutableListOf<DocumentFile>()
@@ -67,7 +68,7 @@ object ThemesHelper: ThemesDirectoryProvider {
 
         Log.debug("Installed themes files = $result")
 
-        return result
+        return result.distinctBy { it.name }
     }
 
     fun getInstalledThemesUniqIds(): List<String> {

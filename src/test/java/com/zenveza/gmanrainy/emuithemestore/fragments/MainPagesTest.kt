@@ -26,6 +26,7 @@ import com.zenveza.gmanrainy.emuithemestore.dialogs.ThemesSearchDialog
 import com.zenveza.gmanrainy.emuithemestore.fragments.BaseFragment.Companion.FilterButtonType
 import com.zenveza.gmanrainy.emuithemestore.fragments.themes.FreeThemesFragment
 import com.zenveza.gmanrainy.emuithemestore.fragments.themes.PaidThemesFragment
+import com.zenveza.gmanrainy.emuithemestore.preferences.AppPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,26 +37,34 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSensor
 import java.util.concurrent.TimeUnit
 
-/** The main screen's pages from the app's start against the store server stand-in (issue 6). */
+/**
+ * The main screen's pages from the app's start against the store server stand-in (issue 6). Theme items show in the
+ * simple card style (a user setting), the one that writes each theme's title as text.
+ */
 @RunWith(AppHostRunner::class)
+@Config(qualifiers = "w400dp-h800dp")
 class MainPagesTest {
     @Before
     fun setUp() {
         StoreServerStandIn.await()
+        AppPrefs.get(RuntimeEnvironment.getApplication()).uiStyle = 1
         Filters.FontsFilter.clearFilter()
         Filters.LiveWallpapersFilter.clearFilter()
         Filters.WallpapersFilter.clearFilter()
     }
 
+    private var dump: (() -> Unit)? = null
     private fun waitFor(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
+            if (System.currentTimeMillis() > deadline) dump?.invoke()
             assertTrue("timed out: $what", System.currentTimeMillis() < deadline)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(100)
@@ -69,10 +78,25 @@ class MainPagesTest {
         else -> emptyList()
     }
 
+    private fun dumpTree(v: View, indent: String) {
+        println("DUMP $indent${v.javaClass.simpleName} ${v.width}x${v.height} vis=${v.visibility} ${(v as? TextView)?.text ?: ""}")
+        if (v is ViewGroup) for (i in 0 until v.childCount) dumpTree(v.getChildAt(i), "$indent  ")
+    }
+
     private fun textView(view: View, text: String): TextView? = when (view) {
         is TextView -> view.takeIf { it.isShown && it.text.toString() == text }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Scrolls [rows] until a shown TextView with [text] that passes [accept] appears. */
+    private fun rowText(rows: RecyclerView, text: String, accept: (TextView) -> Boolean = { true }): TextView {
+        for (position in 0 until rows.adapter!!.itemCount) {
+            rows.scrollToPosition(position)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            textView(rows, text)?.takeIf(accept)?.let { return it }
+        }
+        error("no row shows $text")
     }
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -104,9 +128,11 @@ class MainPagesTest {
     fun feedRowsShowAndTheirTitlesOpenThePreview() {
         val activity = start()
         val feed = activity.page<FeedFragment>()
-        waitFor("feed rows") { texts(feed.view).containsAll(listOf("Latest content", "Tags", "Dark")) }
-
-        var tag: View = textView(feed.requireView(), "Dark")!!
+        dump = { println("DUMP feed " + texts(feed.view) + " shown=" + feed.view?.isShown + " " + feed.view?.width) }
+        val rows = feed.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("feed rows") { "Latest content" in texts(feed.view) }
+        rowText(rows, "Best live wallpapers")
+        var tag: View = rowText(rows, "Dark")
         while (tag.parent !is RecyclerView) tag = tag.parent as View
         val now = SystemClock.uptimeMillis()
         val touch = shadowOf(tag).onTouchListener
@@ -118,15 +144,7 @@ class MainPagesTest {
         assertFalse("Green Leaves" in texts(tagPreview.requireDialog().window!!.decorView))
         tagPreview.dismiss()
 
-        val rows = feed.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        var label: TextView? = null
-        for (position in 0 until rows.adapter!!.itemCount) {
-            rows.scrollToPosition(position)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            label = textView(rows, "Latest updates")?.takeIf { it.hasOnClickListeners() } ?: continue
-            break
-        }
-        label!!.performClick()
+        rowText(rows, "Latest updates") { it.hasOnClickListeners() }.performClick()
         waitFor("latest updates preview") { activity.supportFragmentManager.fragments.any { it is PreviewThemesBottomDialog } }
         val preview = previewDialog(activity.supportFragmentManager.fragments)
         waitFor("latest updates") { texts(preview.requireDialog().window!!.decorView).containsAll(listOf("Latest updates", "Night Sky")) }
@@ -137,8 +155,11 @@ class MainPagesTest {
         val activity = start()
         val free = activity.page<FreeThemesFragment>()
         val paid = activity.page<PaidThemesFragment>()
-        waitFor("paid themes") { texts(paid.view).containsAll(listOf("Green Leaves", "Golden Hour")) }
+        dump = { println("DUMP paid " + texts(paid.view) + " free " + texts(free.view)); dumpTree(paid.view!!, "") }
+        activity.select(free)
         waitFor("free themes") { "Night Sky" in texts(free.view) }
+        activity.select(paid)
+        waitFor("paid themes") { texts(paid.view).containsAll(listOf("Green Leaves", "Golden Hour")) }
         assertFalse("Night Sky" in texts(paid.view))
 
         activity.tapFab(paid)
@@ -229,6 +250,7 @@ class MainPagesTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(QuickContentViewActivity::class.java.name, started.component?.className)
         val quick = Robolectric.buildActivity(QuickContentViewActivity::class.java, started).setup().get()
+        dump = { println("DUMP quick " + texts(quick.window.decorView)); dumpTree(quick.window.decorView, "") }
         waitFor("themes tagged Nature") { "Green Leaves" in texts(quick.window.decorView) }
         assertFalse("Night Sky" in texts(quick.window.decorView))
 

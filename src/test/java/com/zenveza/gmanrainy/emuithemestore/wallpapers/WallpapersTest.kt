@@ -1,0 +1,218 @@
+package com.zenveza.gmanrainy.emuithemestore.wallpapers
+
+import android.app.AlertDialog
+import android.app.NotificationManager
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.graphics.Color
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.view.View
+import android.widget.Button
+import android.widget.ListView
+import com.huawei.hms.support.hwid.result.AuthHuaweiId
+import com.zenveza.gmanrainy.emuithemestore.AppHostRunner
+import com.zenveza.gmanrainy.emuithemestore.Config
+import com.zenveza.gmanrainy.emuithemestore.R
+import com.zenveza.gmanrainy.emuithemestore.activity.GifActivity
+import com.zenveza.gmanrainy.emuithemestore.activity.GradientWallpaper
+import com.zenveza.gmanrainy.emuithemestore.activity.mainactivity.MainActivity
+import com.zenveza.gmanrainy.emuithemestore.dialogs.FontDownloadDialog
+import com.zenveza.gmanrainy.emuithemestore.dialogs.LiveWallpapersDownloadDialog
+import com.zenveza.gmanrainy.emuithemestore.dialogs.PixabayDownloadDialog
+import com.zenveza.gmanrainy.emuithemestore.fragments.BaseFragment
+import com.zenveza.gmanrainy.emuithemestore.fragments.FontsFragment
+import com.zenveza.gmanrainy.emuithemestore.fragments.LiveWallpapersFragment
+import com.zenveza.gmanrainy.emuithemestore.fragments.PixabayFragment
+import com.zenveza.gmanrainy.emuithemestore.giflivewallpaper.GifLiveWallPaper
+import com.zenveza.gmanrainy.emuithemestore.livewallpaper.LiveWallpaperUtils
+import com.zenveza.gmanrainy.emuithemestore.login.LoginProvider
+import com.zenveza.gmanrainy.emuithemestore.networkservice.RestfulApi
+import com.zenveza.gmanrainy.emuithemestore.preferences.AppPrefs
+import com.zenveza.gmanrainy.emuithemestore.rajalivewallpaper.Service
+import com.zenveza.gmanrainy.emuithemestore.rajalivewallpaper.config.ConfigParser
+import com.zenveza.gmanrainy.emuithemestore.rajalivewallpaper.config.GlobalMoveTypes.MoveType
+import com.zenveza.gmanrainy.emuithemestore.utils.FileUtils
+import com.zenveza.gmanrainy.emuithemestore.views.FavoriteButton
+import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.drawer
+import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.row
+import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.tap
+import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.textView
+import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RoboConfig
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import java.io.File
+import java.util.zip.ZipFile
+
+/** Issue 8: fonts, live wallpapers, wallpapers, GIF and gradient wallpapers from the app's start. */
+@RunWith(AppHostRunner::class)
+class WallpapersTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val provider = Config.SERVICE_PROVIDER
+
+    @After
+    fun restore() {
+        Config.SERVICE_PROVIDER = provider
+    }
+
+    private inline fun <reified T : BaseFragment> MainActivity.open(item: String): View {
+        waitFor("page ${T::class.simpleName}") { supportFragmentManager.fragments.any { it is T && it.view != null } }
+        val page = supportFragmentManager.fragments.first { it is T }
+        waitFor(item) { textView(page.view, item) != null }
+        val row = row(page.view, item)
+        if (shadowOf(row).onTouchListener != null) tap(row) else row.performClick()
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    @Test
+    fun fontDownloadWritesThemeFileCountsNotifiesAndFollows() {
+        val themes = WallHost.grantThemesFolder()
+        val activity = WallHost.start()
+        LoginProvider.getInstance().apply {
+            setLoginType(activity, LoginProvider.LoginType.HUAWEI)
+            handleLoginActivityResult(activity, AuthHuaweiId("Font Tester", "font${System.nanoTime()}@store.example", null)) {}
+        }
+        waitFor("user id") { LoginProvider.getInstance().userId > 0 }
+        fun serverCount() = RestfulApi.getFontsService().getFonts("Sans Bold").execute().body()!!.fonts.single().downloads
+        val before = serverCount()
+
+        val dialog = activity.open<FontsFragment>("Sans Bold")
+        assertTrue(ShadowDialog.getLatestDialog() is FontDownloadDialog)
+        dialog.findViewById<View>(R.id.downloadButton).performClick()
+        val title = activity.getString(R.string.notification_font_download_title, "Sans Bold")
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor("download done") { notifications.allNotifications.any { shadowOf(it).contentTitle == title } }
+        assertTrue(ZipFile(File(themes, "Sans Bold.hwt")).use { it.getEntry("fonts/DroidSansChinese.ttf") != null })
+        assertEquals(activity.getString(R.string.apply_font), dialog.findViewById<Button>(R.id.downloadButton).text.toString())
+        assertTrue(serverCount() > before)
+
+        val like = dialog.findViewById<FavoriteButton>(R.id.like_imagebutton)
+        tap(like)
+        waitFor("followed") { like.isFavorite }
+        tap(like)
+        waitFor("unfollowed") { !like.isFavorite }
+    }
+
+    @Test
+    fun liveWallpaperDownloadsUnpacksAndApplies() {
+        shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
+        val activity = WallHost.start()
+        val dialog = activity.open<LiveWallpapersFragment>("Ocean")
+        assertTrue(ShadowDialog.getLatestDialog() is LiveWallpapersDownloadDialog)
+        dialog.findViewById<View>(R.id.download_button).performClick()
+        val folder = File(LiveWallpaperUtils.getLiveWallpaperFolder("lw2"))
+        waitFor("unpacked") { dialog.findViewById<View>(R.id.applySection).visibility == View.VISIBLE }
+        assertFalse(File(folder, "package.zip").exists())
+        val layers = ConfigParser("lw2", 800, 400, File(folder, "config.json").readText()).layersConfig
+        assertEquals(1, layers.layersSize)
+
+        dialog.findViewById<View>(R.id.apply_button).performClick()
+        assertEquals("lw2", AppPrefs.get(activity).liveWallpaperId)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.action)
+        assertEquals(Service::class.java.name,
+            intent.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)!!.className)
+        assertNotNull(Robolectric.setupService(Service::class.java).onCreateEngine())
+    }
+
+    @Test
+    fun wallpaperSearchResultDownloadsAndApplies() {
+        val activity = WallHost.start()
+        val dialog = activity.open<PixabayFragment>("")
+        assertTrue(ShadowDialog.getLatestDialog() is PixabayDownloadDialog)
+        val button = dialog.findViewById<Button>(R.id.download_wallpaper_button)
+        button.performClick()
+        waitFor("saved") { button.text.toString() == activity.getString(R.string.apply_wallpaper) }
+        val saved = File(FileUtils.getWallpapersFolderFullPath()).listFiles()!!.single()
+        assertTrue(saved.name.endsWith(".jpg") && saved.length() > 0)
+
+        Config.SERVICE_PROVIDER = 0
+        button.performClick()
+        val crop = shadowOf(activity).nextStartedActivity
+        assertEquals("android.service.wallpaper.CROP_AND_SET_WALLPAPER", crop.action)
+        assertEquals(saved.path, crop.data!!.path)
+
+        Config.SERVICE_PROVIDER = 1
+        button.performClick()
+        assertNotNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+    }
+
+    @Test
+    @RoboConfig(shadows = [ShadowMovie::class])
+    fun gifIsPickedStoredAndDrawnByTheService() {
+        val gif = WallHost.externalFile("anim.gif")
+        gif.writeBytes(GIF)
+        val main = WallHost.start()
+        val activity = Robolectric.buildActivity(GifActivity::class.java, drawer(main, R.id.open_live_wallpaper)).setup().get()
+        activity.findViewById<View>(R.id.select_gif_button).performClick()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView.let { findList(it)!! }
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == "anim.gif" }
+        list.performItemClick(null, position, 0)
+        waitFor("preview") { activity.findViewById<View>(R.id.preview_linearlayout).visibility == View.VISIBLE }
+
+        activity.findViewById<View>(R.id.apply_gif_button).performClick()
+        assertEquals(gif.absolutePath, AppPrefs.get(activity).getGifWallpaperLocation())
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.zenveza.gmanrainy.themestore.REFRESH_LIVE_WALLPAPER" })
+        textView(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.open_wallpaper_manager))!!.performClick()
+        assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", shadowOf(activity).nextStartedActivity.action)
+        assertNotNull(Robolectric.setupService(GifLiveWallPaper::class.java).onCreateEngine())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun gradientOfTwoChosenColoursIsSavedAndSet() {
+        val main = WallHost.start()
+        val activity = Robolectric.buildActivity(GradientWallpaper::class.java, drawer(main, R.id.gradient_wallpaper)).setup().get()
+        for ((button, colour) in listOf(R.id.firstColorButton to Color.RED, R.id.secondColorButton to Color.BLUE)) {
+            activity.findViewById<View>(button).performClick()
+            val picker = ShadowDialog.getLatestDialog().window!!.decorView
+            picker.findViewById<top.defaults.colorpicker.ColorPickerView>(R.id.colorPicker).setInitialColor(colour)
+            picker.findViewById<View>(R.id.choose_button).performClick()
+        }
+        activity.findViewById<View>(R.id.applyButton).performClick()
+        assertTrue(File(FileUtils.getGradientWallpaperDirectory(activity)).listFiles()!!.single().name.endsWith(".png"))
+        val set = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM)!!
+        assertEquals(Color.RED, set.getPixel(set.width / 2, 0) or 0xff000000.toInt())
+        assertEquals(Color.BLUE, set.getPixel(set.width / 2, set.height - 1) or 0xff000000.toInt())
+    }
+
+    @Test
+    fun configParserReadsLayersAndMoveTypes() {
+        fun parse(moveType: String, layers: String) = ConfigParser("cfg", 800, 400,
+            """{"camera":{"fov":50,"move-type":"move","move":{"direction-x":1,"direction-y":-1,"move-limit":0.5,"intensity":2}},
+              "layers":{"move-type":"$moveType","layers-list":[$layers]}}""").layersConfig
+        val two = parse("cascade-reverse", """{"file":"a.mp4","scale":1.0},{"file":"b.mp4","scale":0.5}""")
+        assertEquals(2, two.layersSize)
+        assertEquals(MoveType.CASCADE_REVERSE, two.globalMoveType)
+        assertEquals(50f, two.cameraFov)
+        assertEquals(-1, two.cameraMoveDirectionY)
+        // a layer without scale ends the list; surround wins over cascade
+        val cut = parse("cascade surround", """{"file":"a.mp4","scale":1.0},{"file":"b.mp4"},{"file":"c.mp4","scale":1.0}""")
+        assertEquals(1, cut.layersSize)
+        assertEquals(MoveType.SURROUND, cut.globalMoveType)
+    }
+
+    private fun findList(view: View): ListView? = when (view) {
+        is ListView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    companion object {
+        /** A 2x1 two-colour GIF. */
+        val GIF = ("47494638396102000100800000ff0000ffffff2c00000000020001000002024c0a003b")
+            .chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+    }
+}
