@@ -9,6 +9,7 @@ import com.zenveza.gmanrainy.emuithemestore.activity.mainactivity.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit
 class AppStart {
     @Test
     fun start() {
+        StorageStandIn.install(RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val seconds = System.getProperty("start.seconds", "10").toLong()
         repeat((seconds * 10).toInt()) {
