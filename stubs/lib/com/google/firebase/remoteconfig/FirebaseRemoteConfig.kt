@@ -22,6 +22,8 @@ class FirebaseRemoteConfig private constructor(private val app: FirebaseApp) {
         Tasks.forException(e)
     }
 
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
+
     fun fetchAndActivate(): Task<Boolean> = Tasks.forException(IOException("Remote Config: no config server to fetch from"))
 
     private fun readDefaults(resourceId: Int): Map<String, String> {
