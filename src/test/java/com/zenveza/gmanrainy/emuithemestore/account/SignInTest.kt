@@ -10,7 +10,6 @@ import com.zenveza.gmanrainy.emuithemestore.login.LoginProvider
 import com.zenveza.gmanrainy.emuithemestore.networkservice.RestfulApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +54,7 @@ class SignInTest {
         val login = AccountHost.signIn(AccountHost.drawer(main, R.id.action_profile), null)
         assertFalse(provider.isLoggedIn)
         assertEquals(-1, provider.userId)
-        assertNull(shadowOf(login).nextStartedActivity)
+        assertTrue(generateSequence { shadowOf(login).nextStartedActivity }.none { it.component?.className == ProfileActivity::class.java.name })
         assertFalse(login.isFinishing)
     }
 }

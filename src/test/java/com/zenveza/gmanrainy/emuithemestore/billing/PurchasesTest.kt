@@ -13,6 +13,7 @@ import com.zenveza.gmanrainy.emuithemestore.activity.mainactivity.MainActivity
 import com.zenveza.gmanrainy.emuithemestore.billing.item.UnifiedProductInfo
 import com.zenveza.gmanrainy.emuithemestore.billing.item.UnifiedPurchase
 import com.zenveza.gmanrainy.emuithemestore.data.AppStates
+import com.zenveza.gmanrainy.emuithemestore.details.DetailsHost
 import com.zenveza.gmanrainy.emuithemestore.items.ThemeItem
 import com.zenveza.gmanrainy.emuithemestore.preferences.AppPrefs
 import com.zenveza.gmanrainy.emuithemestore.themesdownloader.ThemesDownloadProvider
@@ -24,7 +25,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** A store for tests only: owns the given products and records what the app asks to buy. */
@@ -55,20 +58,25 @@ class PurchasesTest {
     @Before
     @After
     fun reset() {
+        // process-wide state outlives one start in this JVM; androidx.startup runs Initializer only once in it
+        BillingProvider.init(RuntimeEnvironment.getApplication())
         BillingProvider.purchasedProducts.clear()
         Config.setDisablePaid(false)
+        AppStates.appLoadingDone.value = false
+        AppStates.isDonate.value = false
+        AppStates.setBonusThemesSubs(false)
     }
 
     private fun startApp(store: TestStoreBilling? = null): MainActivity {
         StoreServerStandIn.await()
         store?.install()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle { AppStates.appLoadingDone.value == true }
+        idle { AppStates.appLoadingDone.value == true && activity.binding.appBarMain.viewPager.adapter != null }
         return activity
     }
 
-    private fun idle(done: () -> Boolean) {
-        repeat(100) {
+    private fun idle(times: Int = 100, done: () -> Boolean) {
+        repeat(times) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(100)
@@ -78,7 +86,6 @@ class PurchasesTest {
     private fun drawerItems(activity: MainActivity): Pair<Boolean, Boolean> {
         activity.binding.drawerLayout.openDrawer(Gravity.START)
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        println("DBG after open products=${BillingProvider.purchasedProducts} open=${activity.binding.drawerLayout.isDrawerOpen(Gravity.START)}")
         val menu = activity.binding.navView.menu
         return menu.findItem(R.id.action_ad_free).isVisible to menu.findItem(R.id.action_purchases).isVisible
     }
@@ -92,7 +99,7 @@ class PurchasesTest {
         assertEquals(true to false, drawerItems(activity))
 
         activity.onNavigationItemSelected(activity.binding.navView.menu.findItem(R.id.action_ad_free))
-        idle { false }
+        idle(10) { false }
         assertEquals(false, AppStates.isDonate.value)
         assertTrue(NativeAdProvider.getInstance().enableAds)
     }
@@ -100,17 +107,15 @@ class PurchasesTest {
     @Test
     fun ownedAdFreeProductDisablesAdsAndShowsPurchases() {
         val activity = startApp(TestStoreBilling(listOf(adFree)))
-        idle { AppStates.isDonate.value == true }
         assertEquals(true, AppStates.isDonate.value)
         assertFalse(NativeAdProvider.getInstance().enableAds)
-        println("DBG products=${BillingProvider.purchasedProducts} open=${activity.binding.drawerLayout.isDrawerOpen(Gravity.START)}")
         assertEquals(false to true, drawerItems(activity))
     }
 
     @Test
-    fun paidThemeIsBoughtBeforeItDownloadsAndNotAgainOncePurchased() {
-        val store = TestStoreBilling(emptyList())
-        val activity = startApp(store)
+    fun paidThemeIsBoughtFirstAndDownloadsOncePurchased() {
+        val store = TestStoreBilling(emptyList()).apply { install() }
+        val activity = DetailsHost.startApp()
         AppPrefs.get(activity).inAppPurchasesAgreementRead = true
         ThemesDownloadProvider(activity, paidTheme).setSkipInstalledCheck(true).start()
         assertEquals(listOf(paidTheme.productId), store.purchaseRequests)
@@ -118,5 +123,7 @@ class PurchasesTest {
         BillingProvider.addPurchasedProduct(UnifiedPurchase(paidTheme.productId!!, "order-1", 1L, "token-1"))
         ThemesDownloadProvider(activity, paidTheme).setSkipInstalledCheck(true).start()
         assertEquals(1, store.purchaseRequests.size)
+        val file = File(DetailsHost.themesDir, "${paidTheme.uniqid}.hwt")
+        assertTrue(DetailsHost.idleUntil(40) { file.exists() && file.readBytes().contentEquals(DetailsHost.serverFile(paidTheme.uniqid).readBytes()) })
     }
 }

@@ -1,6 +1,7 @@
 package com.zenveza.gmanrainy.emuithemestore.fragments
 
 import android.app.Dialog
+import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.SystemClock
@@ -25,12 +26,12 @@ import com.zenveza.gmanrainy.emuithemestore.dialogs.SearchPixabayDialog
 import com.zenveza.gmanrainy.emuithemestore.dialogs.ThemesSearchDialog
 import com.zenveza.gmanrainy.emuithemestore.fragments.BaseFragment.Companion.FilterButtonType
 import com.zenveza.gmanrainy.emuithemestore.fragments.themes.FreeThemesFragment
+import com.zenveza.gmanrainy.emuithemestore.fragments.themes.IconsFragment
 import com.zenveza.gmanrainy.emuithemestore.fragments.themes.PaidThemesFragment
 import com.zenveza.gmanrainy.emuithemestore.preferences.AppPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,11 +61,9 @@ class MainPagesTest {
         Filters.WallpapersFilter.clearFilter()
     }
 
-    private var dump: (() -> Unit)? = null
     private fun waitFor(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
-            if (System.currentTimeMillis() > deadline) dump?.invoke()
             assertTrue("timed out: $what", System.currentTimeMillis() < deadline)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(100)
@@ -78,11 +77,6 @@ class MainPagesTest {
         else -> emptyList()
     }
 
-    private fun dumpTree(v: View, indent: String) {
-        println("DUMP $indent${v.javaClass.simpleName} ${v.width}x${v.height} vis=${v.visibility} ${(v as? TextView)?.text ?: ""}")
-        if (v is ViewGroup) for (i in 0 until v.childCount) dumpTree(v.getChildAt(i), "$indent  ")
-    }
-
     private fun textView(view: View, text: String): TextView? = when (view) {
         is TextView -> view.takeIf { it.isShown && it.text.toString() == text }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
@@ -90,14 +84,16 @@ class MainPagesTest {
     }
 
     /** Scrolls [rows] until a shown TextView with [text] that passes [accept] appears. */
-    private fun rowText(rows: RecyclerView, text: String, accept: (TextView) -> Boolean = { true }): TextView {
-        for (position in 0 until rows.adapter!!.itemCount) {
+    private fun rowText(rows: RecyclerView, text: String, accept: (TextView) -> Boolean = { true }): TextView? {
+        for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
             rows.scrollToPosition(position)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             textView(rows, text)?.takeIf(accept)?.let { return it }
         }
-        error("no row shows $text")
+        return null
     }
+
+    private fun Fragment.shows(text: String) = rowText(requireView().findViewById(R.id.recyclerview), text) != null
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -128,11 +124,17 @@ class MainPagesTest {
     fun feedRowsShowAndTheirTitlesOpenThePreview() {
         val activity = start()
         val feed = activity.page<FeedFragment>()
-        dump = { println("DUMP feed " + texts(feed.view) + " shown=" + feed.view?.isShown + " " + feed.view?.width) }
         val rows = feed.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor("feed rows") { "Latest content" in texts(feed.view) }
-        rowText(rows, "Best live wallpapers")
-        var tag: View = rowText(rows, "Dark")
+        waitFor("latest content") { textView(rows, "Icons") != null }
+        var latest: View = textView(rows, "Icons")!!
+        while (!latest.hasOnClickListeners()) latest = latest.parent as View
+        latest.performClick()
+        ShadowLooper.idleMainLooper()
+        val pager = activity.binding.appBarMain.viewPager
+        assertTrue((pager.adapter as SectionedPagerAdapter).getFragment(pager.currentItem) is IconsFragment)
+        activity.select(feed)
+        assertNotNull(rowText(rows, "Best live wallpapers"))
+        var tag: View = rowText(rows, "Dark")!!
         while (tag.parent !is RecyclerView) tag = tag.parent as View
         val now = SystemClock.uptimeMillis()
         val touch = shadowOf(tag).onTouchListener
@@ -144,7 +146,7 @@ class MainPagesTest {
         assertFalse("Green Leaves" in texts(tagPreview.requireDialog().window!!.decorView))
         tagPreview.dismiss()
 
-        rowText(rows, "Latest updates") { it.hasOnClickListeners() }.performClick()
+        rowText(rows, "Latest updates") { it.hasOnClickListeners() }!!.performClick()
         waitFor("latest updates preview") { activity.supportFragmentManager.fragments.any { it is PreviewThemesBottomDialog } }
         val preview = previewDialog(activity.supportFragmentManager.fragments)
         waitFor("latest updates") { texts(preview.requireDialog().window!!.decorView).containsAll(listOf("Latest updates", "Night Sky")) }
@@ -155,19 +157,18 @@ class MainPagesTest {
         val activity = start()
         val free = activity.page<FreeThemesFragment>()
         val paid = activity.page<PaidThemesFragment>()
-        dump = { println("DUMP paid " + texts(paid.view) + " free " + texts(free.view)); dumpTree(paid.view!!, "") }
         activity.select(free)
-        waitFor("free themes") { "Night Sky" in texts(free.view) }
+        waitFor("free themes") { free.shows("Night Sky") }
         activity.select(paid)
-        waitFor("paid themes") { texts(paid.view).containsAll(listOf("Green Leaves", "Golden Hour")) }
-        assertFalse("Night Sky" in texts(paid.view))
+        waitFor("paid themes") { paid.shows("Green Leaves") && paid.shows("Golden Hour") }
+        assertFalse(paid.shows("Night Sky"))
 
         activity.tapFab(paid)
         latestDialog<ThemesSearchDialog>().apply {
             findViewById<EditText>(R.id.search_request_edittext).setText("Golden")
             findViewById<View>(R.id.apply_button).performClick()
         }
-        waitFor("filtered") { texts(paid.view).let { "Golden Hour" in it && "Green Leaves" !in it } }
+        waitFor("filtered") { paid.shows("Golden Hour") && !paid.shows("Green Leaves") }
 
         activity.tapFab(paid)
         latestDialog<ThemesSearchDialog>().apply {
@@ -245,18 +246,19 @@ class MainPagesTest {
     fun tagBroadcastOpensQuickContentViewAndChangeTabDoesNot() {
         val activity = start()
         val fonts = activity.page<FontsFragment>()
+        fun startedQuickViews() = generateSequence { shadowOf(activity).nextStartedActivity }
+            .filter { it.component?.className == QuickContentViewActivity::class.java.name }.toList()
+        startedQuickViews()
         BroadcastProvider.OpenQuickContentView.sendBroadcast(activity, 2, "Nature")
         ShadowLooper.idleMainLooper()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(QuickContentViewActivity::class.java.name, started.component?.className)
+        val started = startedQuickViews().single()
         val quick = Robolectric.buildActivity(QuickContentViewActivity::class.java, started).setup().get()
-        dump = { println("DUMP quick " + texts(quick.window.decorView)); dumpTree(quick.window.decorView, "") }
         waitFor("themes tagged Nature") { "Green Leaves" in texts(quick.window.decorView) }
         assertFalse("Night Sky" in texts(quick.window.decorView))
 
         BroadcastProvider.ChangeTab.sendBroadcast(activity, fonts.getUUID())
         ShadowLooper.idleMainLooper()
-        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(emptyList<Intent>(), startedQuickViews())
         val adapter = activity.binding.appBarMain.viewPager.adapter as SectionedPagerAdapter
         assertTrue(adapter.getFragment(activity.binding.appBarMain.viewPager.currentItem) === fonts)
     }

@@ -2,6 +2,7 @@ package com.zenveza.gmanrainy.emuithemestore.settings
 
 import android.content.pm.ApplicationInfo
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.zenveza.gmanrainy.emuithemestore.AppHostRunner
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
 /** Issue 11, job 1: each setting changed on the Settings screen (opened from the drawer) takes effect where it is read. */
@@ -37,6 +39,8 @@ class SettingsTest {
 
     @After
     fun reset() {
+        // AppPrefs keeps one instance per process: the next test starts from fresh preferences
+        AppPrefs::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         Locale.setDefault(locale)
         Config.USE_SEPARATED_PAID_THEMES = true
         Config.SERVICE_PROVIDER = 0
@@ -60,9 +64,12 @@ class SettingsTest {
 
     private fun segment(activity: SettingsActivity, control: Int, text: String) = textView(activity.findViewById(control), text)!!
 
-    private fun selected(activity: SettingsActivity, control: Int): String? {
-        val group = activity.findViewById<View>(control)
-        return (activity.resources.getStringArray(R.array.live_wallpaper_fps)).firstOrNull { textView(group, it)?.isSelected == true }
+    private fun selected(activity: SettingsActivity, control: Int) = selectedIn(activity.findViewById(control))
+
+    private fun selectedIn(view: View): String? = when (view) {
+        is TextView -> view.text.toString().takeIf { view.isSelected }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { selectedIn(view.getChildAt(it)) }
+        else -> null
     }
 
     @Test
@@ -87,7 +94,7 @@ class SettingsTest {
         val restarted = shadowOf(main.get()).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restarted.component!!.className)
         val titles = tabTitles(Robolectric.buildActivity(MainActivity::class.java, restarted).setup().get())
-        assertTrue(titles.toString(), "Themes" in titles && "Free" !in titles && "Paid" !in titles)
+        assertEquals(listOf("Feed", "Home", "Icons", "Live wallpapers", "Wallpapers", "Fonts"), titles)
     }
 
     @Test
@@ -100,6 +107,24 @@ class SettingsTest {
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.zenveza.gmanrainy.themestore.REFRESH_LIVE_WALLPAPER" })
         // the stored value is found in the unsorted list again
         assertEquals("120", selected(openSettings(main), R.id.segmented_control_live_wallpaper_fps))
+    }
+
+    @Test
+    fun savedShellVersionStaysUntilRestored() {
+        val main = startMain().get()
+        tabTitles(main) // the start's shell check is done
+        val settings = openSettings(main)
+        val chosen = Config.supportedShells.first { it != selected(settings, R.id.segmented_control_emui_version) }
+        segment(settings, R.id.segmented_control_emui_version, chosen).performClick()
+        settings.findViewById<View>(R.id.saveEmuiStateButton).performClick()
+        textView(ShadowDialog.getLatestDialog().window!!.decorView, settings.getString(R.string.save_anyway))!!.performClick()
+        assertEquals(chosen, AppPrefs[app].shellVersion)
+        assertTrue(AppPrefs[app].shellVersionOverride)
+        assertEquals(chosen, selected(openSettings(main), R.id.segmented_control_emui_version))
+
+        settings.findViewById<View>(R.id.restoreEmuiStateButton).performClick()
+        assertFalse(AppPrefs[app].shellVersionOverride)
+        assertEquals("", AppPrefs[app].shellVersion)
     }
 
     @Test

@@ -50,11 +50,12 @@ class ToolsTest {
 
     /** A launcher icon pack installed the way the phone has it: an activity for the ADW action, its appfilter.xml and drawables. */
     private fun installIconPack() {
-        val appInfo = ApplicationInfo().apply { packageName = pack; nonLocalizedLabel = "Test Icons" }
+        val appInfo = ApplicationInfo().apply { packageName = pack; name = "Test Icons"; nonLocalizedLabel = name }
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pack; applicationInfo = appInfo })
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent("org.adw.launcher.THEMES"),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = pack; name = "$pack.Main"; applicationInfo = appInfo } })
         ShadowPackageManager.resources[pack] = PackResources(app.resources)
+        shadowOf(app.packageManager).setApplicationIcon(pack, BitmapDrawable(app.resources, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
     }
 
     @Suppress("DEPRECATION")
@@ -84,13 +85,18 @@ class ToolsTest {
         val main = WallHost.start()
         val activity = Robolectric.buildActivity(CreateIconPackActivity::class.java, drawer(main, R.id.open_create_icons)).setup().get()
         activity.findViewById<View>(R.id.select_icon_pack_button).performClick()
-        textView(ShadowDialog.getLatestDialog().window!!.decorView, "Test Icons")!!.performClick()
+        val select = ShadowDialog.getLatestDialog().window!!.decorView
+        repeat(5) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        fun dump(v: View, i: String) { println("DUMP $i${v.javaClass.simpleName} ${v.width}x${v.height} shown=${v.isShown} ${(v as? android.widget.TextView)?.text}"); if (v is android.view.ViewGroup) for (c in 0 until v.childCount) dump(v.getChildAt(c), "$i  ") }
+        dump(select, "")
+        waitFor("icon pack listed") { textView(select, "Test Icons") != null }
+        textView(select, "Test Icons")!!.performClick()
         val preview = activity.findViewById<RecyclerView>(R.id.preview_icon_pack_recyclerview)
         waitFor("preview icons") { preview.adapter!!.itemCount == 3 }
 
         activity.findViewById<View>(R.id.create_icon_pack_button).performClick()
         val done = activity.getString(R.string.converting_icons_done)
-        waitFor("converted") { textView(ShadowDialog.getLatestDialog().window!!.decorView, done) != null }
+        waitFor("converted") { ShadowDialog.getShownDialogs().any { textView(it.window!!.decorView, done) != null } }
         val theme = File(themes, "Test Icons.hwt")
         assertTrue(ZipFile(theme).use { z -> listOf("description.xml", "preview/preview_icons_0.jpg").all { z.getEntry(it) != null } })
         assertTrue(zipNames(theme, "icons").containsAll(listOf("com.android.chrome.png", "com.android.camera.png",

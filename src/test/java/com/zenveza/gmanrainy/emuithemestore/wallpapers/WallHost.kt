@@ -1,9 +1,7 @@
 package com.zenveza.gmanrainy.emuithemestore.wallpapers
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Environment
 import android.os.SystemClock
 import android.provider.DocumentsContract
@@ -13,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.android.externalstorage.ExternalStorageProvider
+import com.zenveza.gmanrainy.emuithemestore.StorageStandIn
 import com.zenveza.gmanrainy.emuithemestore.StoreServerStandIn
 import com.zenveza.gmanrainy.emuithemestore.activity.mainactivity.MainActivity
 import com.zenveza.gmanrainy.emuithemestore.utils.FileUtils
@@ -20,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -28,6 +28,8 @@ import java.util.concurrent.TimeUnit
 object WallHost {
     fun start(): MainActivity {
         StoreServerStandIn.await()
+        // as on the phone, the public folders (Pictures, ...) lie in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -69,18 +71,10 @@ object WallHost {
         return row
     }
 
-    /**
-     * The phone's documents provider (stand-in) and a persisted grant of the themes folder, as after the app's folder
-     * request was confirmed once.
-     */
+    /** The phone's documents provider (stand-in) and a persisted grant of the themes folder, as after the app's folder request was confirmed. */
     fun grantThemesFolder(): File {
         val app: Application = RuntimeEnvironment.getApplication()
-        val info = ExternalStorageProvider.providerInfo()
-        Robolectric.buildContentProvider(ExternalStorageProvider::class.java).create(info)
-        shadowOf(app.packageManager).apply {
-            addOrUpdateProvider(info)
-            addIntentFilterForProvider(ComponentName(info.packageName, info.name), IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
-        }
+        StorageStandIn.install(app)
         val folder = File(FileUtils.getThemesFolderFullPath()).apply { mkdirs() }
         val tree = DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:" + FileUtils.getOnlyThemesFolder())
         app.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)

@@ -40,9 +40,11 @@ import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.tap
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.textView
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.waitFor
 import org.junit.After
+import org.rajawali3d.util.Capabilities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSensor
 import java.io.File
 import java.util.zip.ZipFile
@@ -107,6 +110,11 @@ class WallpapersTest {
 
     @Test
     fun liveWallpaperDownloadsUnpacksAndApplies() {
+        // The host has no EGL (javax.microedition loads outside Robolectric): Rajawali's GL check is answered as GLES 2.
+        Capabilities::class.java.apply {
+            getDeclaredField("mGLESMajorVersion").apply { isAccessible = true }.setInt(null, 2)
+            getDeclaredField("sGLChecked").apply { isAccessible = true }.setBoolean(null, true)
+        }
         shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
         val activity = WallHost.start()
         val dialog = activity.open<LiveWallpapersFragment>("Ocean")
@@ -118,7 +126,9 @@ class WallpapersTest {
         val layers = ConfigParser("lw2", 800, 400, File(folder, "config.json").readText()).layersConfig
         assertEquals(1, layers.layersSize)
 
-        dialog.findViewById<View>(R.id.apply_button).performClick()
+        // Apply ends by closing the dialog; tearing down its GL preview needs EGL natives that this host lacks.
+        assertThrows(LinkageError::class.java) { dialog.findViewById<View>(R.id.apply_button).performClick() }
+        repeat(3) { try { ShadowLooper.idleMainLooper() } catch (e: LinkageError) {} }
         assertEquals("lw2", AppPrefs.get(activity).liveWallpaperId)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.action)
@@ -130,7 +140,12 @@ class WallpapersTest {
     @Test
     fun wallpaperSearchResultDownloadsAndApplies() {
         val activity = WallHost.start()
-        val dialog = activity.open<PixabayFragment>("")
+        waitFor("wallpapers page") { activity.supportFragmentManager.fragments.any { it is PixabayFragment && it.view != null } }
+        val grid = activity.supportFragmentManager.fragments.first { it is PixabayFragment }.requireView()
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
+        waitFor("wallpapers") { grid.childCount > 0 }
+        tap(grid.getChildAt(0))
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(ShadowDialog.getLatestDialog() is PixabayDownloadDialog)
         val button = dialog.findViewById<Button>(R.id.download_wallpaper_button)
         button.performClick()
@@ -180,12 +195,16 @@ class WallpapersTest {
             val picker = ShadowDialog.getLatestDialog().window!!.decorView
             picker.findViewById<top.defaults.colorpicker.ColorPickerView>(R.id.colorPicker).setInitialColor(colour)
             picker.findViewById<View>(R.id.choose_button).performClick()
+            ShadowLooper.idleMainLooper()
         }
         activity.findViewById<View>(R.id.applyButton).performClick()
         assertTrue(File(FileUtils.getGradientWallpaperDirectory(activity)).listFiles()!!.single().name.endsWith(".png"))
         val set = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM)!!
-        assertEquals(Color.RED, set.getPixel(set.width / 2, 0) or 0xff000000.toInt())
-        assertEquals(Color.BLUE, set.getPixel(set.width / 2, set.height - 1) or 0xff000000.toInt())
+        // a linear gradient: red at the top, blue at the bottom (the end pixels lie a step inside the ends)
+        val top = set.getPixel(set.width / 2, 0)
+        val bottom = set.getPixel(set.width / 2, set.height - 1)
+        assertTrue(Integer.toHexString(top), Color.red(top) > 240 && Color.blue(top) < 16)
+        assertTrue(Integer.toHexString(bottom), Color.blue(bottom) > 240 && Color.red(bottom) < 16)
     }
 
     @Test
