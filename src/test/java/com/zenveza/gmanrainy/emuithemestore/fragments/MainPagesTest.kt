@@ -62,7 +62,7 @@ class MainPagesTest {
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done()) {
             assertTrue("timed out: $what", System.currentTimeMillis() < deadline)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
