@@ -150,7 +150,8 @@ class GradientWallpaper : BaseAppCompatActivity() {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
         val canvas = Canvas(bitmap)
-        gradientDrawable.draw(canvas)
+        // A copy spans the whole bitmap; the preview's drawable keeps the preview's bounds.
+        gradientDrawable.constantState!!.newDrawable().apply { setBounds(0, 0, width, height) }.draw(canvas)
 
         return bitmap
     }

@@ -24,6 +24,7 @@ import com.zenveza.gmanrainy.emuithemestore.iconrepacker.BitmapCallback
 import com.zenveza.gmanrainy.emuithemestore.iconrepacker.IconPack
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.drawer
+import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.shownText
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.textView
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.waitFor
 import org.junit.Assert.assertEquals
@@ -85,18 +86,14 @@ class ToolsTest {
         val main = WallHost.start()
         val activity = Robolectric.buildActivity(CreateIconPackActivity::class.java, drawer(main, R.id.open_create_icons)).setup().get()
         activity.findViewById<View>(R.id.select_icon_pack_button).performClick()
-        val select = ShadowDialog.getLatestDialog().window!!.decorView
-        repeat(5) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
-        fun dump(v: View, i: String) { println("DUMP $i${v.javaClass.simpleName} ${v.width}x${v.height} shown=${v.isShown} ${(v as? android.widget.TextView)?.text}"); if (v is android.view.ViewGroup) for (c in 0 until v.childCount) dump(v.getChildAt(c), "$i  ") }
-        dump(select, "")
-        waitFor("icon pack listed") { textView(select, "Test Icons") != null }
-        textView(select, "Test Icons")!!.performClick()
+        waitFor("icon pack listed") { shownText("Test Icons") != null }
+        shownText("Test Icons")!!.performClick()
         val preview = activity.findViewById<RecyclerView>(R.id.preview_icon_pack_recyclerview)
         waitFor("preview icons") { preview.adapter!!.itemCount == 3 }
 
         activity.findViewById<View>(R.id.create_icon_pack_button).performClick()
         val done = activity.getString(R.string.converting_icons_done)
-        waitFor("converted") { ShadowDialog.getShownDialogs().any { textView(it.window!!.decorView, done) != null } }
+        waitFor("converted") { shownText(done) != null }
         val theme = File(themes, "Test Icons.hwt")
         assertTrue(ZipFile(theme).use { z -> listOf("description.xml", "preview/preview_icons_0.jpg").all { z.getEntry(it) != null } })
         assertTrue(zipNames(theme, "icons").containsAll(listOf("com.android.chrome.png", "com.android.camera.png",
@@ -108,9 +105,8 @@ class ToolsTest {
         val main = WallHost.start()
         val activity = Robolectric.buildActivity(CreateIconPackActivity::class.java, drawer(main, R.id.open_create_icons)).setup().get()
         activity.findViewById<View>(R.id.select_icon_pack_button).performClick()
-        val alert = ShadowDialog.getLatestDialog().window!!.decorView
-        assertNotNull(textView(alert, activity.getString(R.string.you_dont_have_icon_packs)))
-        textView(alert, activity.getString(R.string.get_it_on_google_play))!!.performClick()
+        assertNotNull(shownText(activity.getString(R.string.you_dont_have_icon_packs)))
+        shownText(activity.getString(R.string.get_it_on_google_play))!!.performClick()
         assertEquals("https://play.google.com/store/search?q=icon%20pack", shadowOf(app).nextStartedActivity.dataString)
     }
 
@@ -142,7 +138,7 @@ class ToolsTest {
 
         activity.findViewById<View>(R.id.createFontButton).performClick()
         val message = activity.getString(R.string.font_complete_created_message)
-        waitFor("created") { ShadowDialog.getShownDialogs().any { textView(it.window!!.decorView, message) != null } }
+        waitFor("created") { shownText(message) != null }
         assertEquals(1, ShadowDialog.getShownDialogs().count { textView(it.window!!.decorView, message) != null })
         val description = ZipFile(File(themes, "DejaVu Serif.hwt")).use { z -> z.getInputStream(z.getEntry("description.xml")).reader().readText() }
         assertTrue(description, "<title>DejaVu Serif</title>" in description)

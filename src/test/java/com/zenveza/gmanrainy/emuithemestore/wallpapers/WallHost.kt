@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -54,6 +55,10 @@ object WallHost {
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
         else -> null
     }
+
+    /** The text [text] in any dialog that shows. */
+    fun shownText(text: String): TextView? =
+        ShadowDialog.getShownDialogs().firstNotNullOfOrNull { textView(it.window!!.decorView, text) }
 
     /** A finger tap on a view with a touch listener. */
     fun tap(view: View) {

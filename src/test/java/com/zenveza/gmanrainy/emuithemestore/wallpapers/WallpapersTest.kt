@@ -1,6 +1,6 @@
 package com.zenveza.gmanrainy.emuithemestore.wallpapers
 
-import android.app.AlertDialog
+import android.app.Dialog
 import android.app.NotificationManager
 import android.app.WallpaperManager
 import android.content.ComponentName
@@ -10,6 +10,7 @@ import android.hardware.SensorManager
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.huawei.hms.support.hwid.result.AuthHuaweiId
 import com.zenveza.gmanrainy.emuithemestore.AppHostRunner
 import com.zenveza.gmanrainy.emuithemestore.Config
@@ -20,6 +21,7 @@ import com.zenveza.gmanrainy.emuithemestore.activity.mainactivity.MainActivity
 import com.zenveza.gmanrainy.emuithemestore.dialogs.FontDownloadDialog
 import com.zenveza.gmanrainy.emuithemestore.dialogs.LiveWallpapersDownloadDialog
 import com.zenveza.gmanrainy.emuithemestore.dialogs.PixabayDownloadDialog
+import com.zenveza.gmanrainy.emuithemestore.dialogs.SelectColorDialog
 import com.zenveza.gmanrainy.emuithemestore.fragments.BaseFragment
 import com.zenveza.gmanrainy.emuithemestore.fragments.FontsFragment
 import com.zenveza.gmanrainy.emuithemestore.fragments.LiveWallpapersFragment
@@ -36,6 +38,7 @@ import com.zenveza.gmanrainy.emuithemestore.utils.FileUtils
 import com.zenveza.gmanrainy.emuithemestore.views.FavoriteButton
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.drawer
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.row
+import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.shownText
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.tap
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.textView
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.waitFor
@@ -70,13 +73,14 @@ class WallpapersTest {
         Config.SERVICE_PROVIDER = provider
     }
 
-    private inline fun <reified T : BaseFragment> MainActivity.open(item: String): View {
+    /** Taps [item] on page [T]; returns the dialog [D] that it opened. */
+    private inline fun <reified T : BaseFragment, reified D : Dialog> MainActivity.open(item: String): D {
         waitFor("page ${T::class.simpleName}") { supportFragmentManager.fragments.any { it is T && it.view != null } }
         val page = supportFragmentManager.fragments.first { it is T }
         waitFor(item) { textView(page.view, item) != null }
         val row = row(page.view, item)
         if (shadowOf(row).onTouchListener != null) tap(row) else row.performClick()
-        return ShadowDialog.getLatestDialog().window!!.decorView
+        return ShadowDialog.getShownDialogs().filterIsInstance<D>().last()
     }
 
     @Test
@@ -91,8 +95,7 @@ class WallpapersTest {
         fun serverCount() = RestfulApi.getFontsService().getFonts("Sans Bold").execute().body()!!.fonts.single().downloads
         val before = serverCount()
 
-        val dialog = activity.open<FontsFragment>("Sans Bold")
-        assertTrue(ShadowDialog.getLatestDialog() is FontDownloadDialog)
+        val dialog = activity.open<FontsFragment, FontDownloadDialog>("Sans Bold")
         dialog.findViewById<View>(R.id.downloadButton).performClick()
         val title = activity.getString(R.string.notification_font_download_title, "Sans Bold")
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -117,8 +120,7 @@ class WallpapersTest {
         }
         shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
         val activity = WallHost.start()
-        val dialog = activity.open<LiveWallpapersFragment>("Ocean")
-        assertTrue(ShadowDialog.getLatestDialog() is LiveWallpapersDownloadDialog)
+        val dialog = activity.open<LiveWallpapersFragment, LiveWallpapersDownloadDialog>("Ocean")
         dialog.findViewById<View>(R.id.download_button).performClick()
         val folder = File(LiveWallpaperUtils.getLiveWallpaperFolder("lw2"))
         waitFor("unpacked") { dialog.findViewById<View>(R.id.applySection).visibility == View.VISIBLE }
@@ -145,8 +147,7 @@ class WallpapersTest {
             .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
         waitFor("wallpapers") { grid.childCount > 0 }
         tap(grid.getChildAt(0))
-        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue(ShadowDialog.getLatestDialog() is PixabayDownloadDialog)
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<PixabayDownloadDialog>().single()
         val button = dialog.findViewById<Button>(R.id.download_wallpaper_button)
         button.performClick()
         waitFor("saved") { button.text.toString() == activity.getString(R.string.apply_wallpaper) }
@@ -172,15 +173,15 @@ class WallpapersTest {
         val main = WallHost.start()
         val activity = Robolectric.buildActivity(GifActivity::class.java, drawer(main, R.id.open_live_wallpaper)).setup().get()
         activity.findViewById<View>(R.id.select_gif_button).performClick()
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView.let { findList(it)!! }
+        val list = ShadowDialog.getShownDialogs().firstNotNullOf { findList(it.window!!.decorView) }
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == "anim.gif" }
         list.performItemClick(null, position, 0)
-        waitFor("preview") { activity.findViewById<View>(R.id.preview_linearlayout).visibility == View.VISIBLE }
+        waitFor("preview") { activity.findViewById<SimpleDraweeView>(R.id.gif_preview_simpledraweeview).controller != null }
 
         activity.findViewById<View>(R.id.apply_gif_button).performClick()
         assertEquals(gif.absolutePath, AppPrefs.get(activity).getGifWallpaperLocation())
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.zenveza.gmanrainy.themestore.REFRESH_LIVE_WALLPAPER" })
-        textView(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.open_wallpaper_manager))!!.performClick()
+        shownText(activity.getString(R.string.open_wallpaper_manager))!!.performClick()
         assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", shadowOf(activity).nextStartedActivity.action)
         assertNotNull(Robolectric.setupService(GifLiveWallPaper::class.java).onCreateEngine())
     }
@@ -192,7 +193,7 @@ class WallpapersTest {
         val activity = Robolectric.buildActivity(GradientWallpaper::class.java, drawer(main, R.id.gradient_wallpaper)).setup().get()
         for ((button, colour) in listOf(R.id.firstColorButton to Color.RED, R.id.secondColorButton to Color.BLUE)) {
             activity.findViewById<View>(button).performClick()
-            val picker = ShadowDialog.getLatestDialog().window!!.decorView
+            val picker = ShadowDialog.getShownDialogs().filterIsInstance<SelectColorDialog>().last()
             picker.findViewById<top.defaults.colorpicker.ColorPickerView>(R.id.colorPicker).setInitialColor(colour)
             picker.findViewById<View>(R.id.choose_button).performClick()
             ShadowLooper.idleMainLooper()
