@@ -70,7 +70,7 @@ interface ICarouselFeedItem {
                             drawables[0] = ColorDrawable(
                                 AppThemesHelper.getThemeColor(
                                     context,
-                                    R.attr.backgroundColor
+                                    R.styleable.Colors_themeBackgroundColor
                                 )
                             )
                         // The average colour is taken from the blurred bitmap, not the original.
@@ -109,7 +109,7 @@ interface ICarouselFeedItem {
                             drawables[0] = ColorDrawable(
                                 AppThemesHelper.getThemeColor(
                                     context,
-                                    R.attr.backgroundColor
+                                    R.styleable.Colors_themeBackgroundColor
                                 )
                             )
                         averageColorCallback?.invoke(
