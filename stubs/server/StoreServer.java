@@ -724,25 +724,40 @@ public class StoreServer {
         byUpload.sort(Comparator.comparingLong(th -> -num(th.get("upload_date"))));
         byDownloads.sort(Comparator.comparingLong(th -> -num(th.get("downloads"))));
         List<Object> latest = new ArrayList<>();
-        for (int type : new int[]{0, 1}) {
-            List<Object> previews = byUpload.stream().filter(th -> num(th.get("theme_type")) == type).limit(5)
+        // content types of the app: 1 free themes, 2 paid themes, 3 icons (6, live wallpapers, below)
+        for (int type : new int[]{1, 2, 3}) {
+            List<Object> previews = byUpload.stream().filter(th -> type == 3 ? num(th.get("theme_type")) == 1
+                            : num(th.get("theme_type")) == 0 && num(th.get("is_paid")) == type - 1).limit(5)
                     .map(th -> th.get("preview_link") + "tumbnail_0.jpg").collect(Collectors.toList());
-            if (!previews.isEmpty()) latest.add(map("content-type", type == 0 ? 0 : 3, "data", previews));
+            if (!previews.isEmpty()) latest.add(map("content-type", type, "data", previews));
         }
+        List<Object> lwPreviews = t("live_wallpapers").stream().limit(5).map(w -> w.get("preview_small_url")).collect(Collectors.toList());
+        if (!lwPreviews.isEmpty()) latest.add(map("content-type", 6, "data", lwPreviews));
         List<Object> special = t("special_content").stream().map(StoreServer::pub).collect(Collectors.toList());
         Map<String, String> bq = new HashMap<>(q);
         bq.put("themesType", "-1");
         return List.of(
                 map("feed-type", 0, "data", map("content-type", 8, "data", latest)),
-                map("feed-type", 2, "data", map("content-type", 0, "data", themesOut(byDownloads.subList(0, Math.min(10, byDownloads.size()))))),
+                // best content and sales come as groups: one page per content type (2 paid themes, 1 free themes, 5 paid icons)
+                map("feed-type", 9, "data", List.of(
+                        map("feed-type", 2, "data", map("content-type", 2, "data", themesOut(kind(byDownloads, 0, 1, false)))),
+                        map("feed-type", 2, "data", map("content-type", 1, "data", themesOut(kind(byDownloads, 0, 0, false)))),
+                        map("feed-type", 2, "data", map("content-type", 5, "data", themesOut(kind(byDownloads, 1, 1, false)))))),
                 map("feed-type", 3, "data", map("content-type", 7, "data", tagsOut())),
                 map("feed-type", 5, "data", map("content-type", 6, "data", t("live_wallpapers").stream().map(StoreServer::pub).collect(Collectors.toList()))),
-                map("feed-type", 1, "data", map("content-type", 0, "data", themesOut(all.stream().filter(th -> num(th.get("is_paid")) == 1
-                        && num(th.get("use_sale_product_id")) == 1).collect(Collectors.toList())))),
+                map("feed-type", 9, "data", List.of(
+                        map("feed-type", 1, "data", map("content-type", 2, "data", themesOut(kind(byUpload, 0, 1, true)))),
+                        map("feed-type", 1, "data", map("content-type", 5, "data", themesOut(kind(byUpload, 1, 1, true)))))),
                 map("feed-type", 6, "data", map("content-type", 0, "data", themesOut(latestUpdates(bq)))),
                 map("feed-type", 7, "data", map("content-type", 0, "data", special)),
                 map("feed-type", 8, "custom-title", map("default", "Bonus themes", "ru", "Бонусные темы"),
                         "data", map("content-type", 0, "data", themesOut(all.stream().filter(th -> num(th.get("is_rewarded")) == 1).collect(Collectors.toList())))));
+    }
+
+    /** At most 10 of [rows] of one theme type and paid state, only those on sale when [sale]. */
+    static List<Map<String, Object>> kind(List<Map<String, Object>> rows, int type, int paid, boolean sale) {
+        return rows.stream().filter(th -> num(th.get("theme_type")) == type && num(th.get("is_paid")) == paid
+                && (!sale || num(th.get("use_sale_product_id")) == 1)).limit(10).collect(Collectors.toList());
     }
 
     @SuppressWarnings("unchecked")
@@ -792,6 +807,8 @@ public class StoreServer {
             try (OutputStream out = Files.newOutputStream(dir.resolve("package.zip"))) {
                 for (Path f : list) Files.copy(f, out);
             }
+            // merged parts are cleared, so a later upload of this theme starts afresh
+            for (Path f : list) Files.delete(f);
             return map("code", 0, "message", "merged " + list.size() + " parts");
         }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -1074,8 +1091,8 @@ public class StoreServer {
                     "preview_link", "", "emui_version", emui, "designer", "", "likes", 0, "count_previews", 3, "size", 0,
                     "is_paid", paid, "use_sale_product_id", 0, "uniqid", "", "google_play_link", null, "product_id", null,
                     "sale_product_id", null, "tags", tags, "additional_tags", null, "rating", 0.0, "author", "",
-                    "scope", "", "designer_info_id", 1, "previous_version", "", "small_version_id", 0,
-                    "full_version_id", 0, "theme_type", type, "is_rewarded", 0, "has_video_preview", 0, "downloads", 0);
+                    "scope", "", "designer_info_id", 1, "previous_version", "", "small_version_id", -1,
+                    "full_version_id", -1, "theme_type", type, "is_rewarded", 0, "has_video_preview", 0, "downloads", 0);
         }
 
         static void run() throws IOException {

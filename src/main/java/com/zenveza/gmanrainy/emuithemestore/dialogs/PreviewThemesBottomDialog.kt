@@ -1,7 +1,10 @@
 package com.zenveza.gmanrainy.emuithemestore.dialogs
 
 import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.zenveza.gmanrainy.emuithemestore.Config
@@ -56,6 +59,10 @@ class PreviewThemesBottomDialog(
         setExpandable(true)
         openDialogState = 3
     }
+
+    // The rows are inflated with the activity's context, as on the pages: a tap casts it to Activity.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        super.onCreateView(inflater.cloneInContext(requireActivity()), container, savedInstanceState)
 
     override fun bind(view: View) {
         binding = BottomSheetRecyclerviewLayoutBinding.bind(view)

@@ -23,10 +23,10 @@ import com.zenveza.gmanrainy.emuithemestore.dialogs.FontSearchDialog
 import com.zenveza.gmanrainy.emuithemestore.dialogs.LiveWallpaperSearchDialog
 import com.zenveza.gmanrainy.emuithemestore.dialogs.PreviewThemesBottomDialog
 import com.zenveza.gmanrainy.emuithemestore.dialogs.SearchPixabayDialog
+import com.zenveza.gmanrainy.emuithemestore.dialogs.ThemeInfoDialog
 import com.zenveza.gmanrainy.emuithemestore.dialogs.ThemesSearchDialog
 import com.zenveza.gmanrainy.emuithemestore.fragments.BaseFragment.Companion.FilterButtonType
 import com.zenveza.gmanrainy.emuithemestore.fragments.themes.FreeThemesFragment
-import com.zenveza.gmanrainy.emuithemestore.fragments.themes.IconsFragment
 import com.zenveza.gmanrainy.emuithemestore.fragments.themes.PaidThemesFragment
 import com.zenveza.gmanrainy.emuithemestore.preferences.AppPrefs
 import org.junit.Assert.assertEquals
@@ -93,6 +93,13 @@ class MainPagesTest {
         return null
     }
 
+    /** Every view with [id] in the bound rows, scrolling through them. */
+    private fun rowViews(rows: RecyclerView, id: Int): List<View> = (0 until (rows.adapter?.itemCount ?: 0)).flatMap { position ->
+        rows.scrollToPosition(position)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<View>(id) }
+    }
+
     private fun Fragment.shows(text: String) = rowText(requireView().findViewById(R.id.recyclerview), text) != null
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -126,12 +133,13 @@ class MainPagesTest {
         val feed = activity.page<FeedFragment>()
         val rows = feed.requireView().findViewById<RecyclerView>(R.id.recyclerview)
         waitFor("latest content") { textView(rows, "Icons") != null }
-        var latest: View = textView(rows, "Icons")!!
+        for (title in listOf("Free themes", "Paid themes", "Live wallpapers")) assertNotNull(title, textView(rows, title))
+        var latest: View = textView(rows, "Free themes")!!
         while (!latest.hasOnClickListeners()) latest = latest.parent as View
         latest.performClick()
         ShadowLooper.idleMainLooper()
         val pager = activity.binding.appBarMain.viewPager
-        assertTrue((pager.adapter as SectionedPagerAdapter).getFragment(pager.currentItem) is IconsFragment)
+        assertTrue((pager.adapter as SectionedPagerAdapter).getFragment(pager.currentItem) is FreeThemesFragment)
         activity.select(feed)
         assertNotNull(rowText(rows, "Best live wallpapers"))
         var tag: View = rowText(rows, "Dark")!!
@@ -149,7 +157,35 @@ class MainPagesTest {
         rowText(rows, "Latest updates") { it.hasOnClickListeners() }!!.performClick()
         waitFor("latest updates preview") { activity.supportFragmentManager.fragments.any { it is PreviewThemesBottomDialog } }
         val preview = previewDialog(activity.supportFragmentManager.fragments)
-        waitFor("latest updates") { texts(preview.requireDialog().window!!.decorView).containsAll(listOf("Latest updates", "Night Sky")) }
+        val sheet = preview.requireDialog().window!!.decorView.findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("latest updates") { "Latest updates" in texts(sheet) && rowText(sheet, "Night Sky") != null }
+        // a theme in the sheet opens its info dialog
+        var row: View = rowText(sheet, "Night Sky")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.alert_more_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(ShadowDialog.getLatestDialog() is ThemeInfoDialog)
+    }
+
+    @Test
+    fun feedScrollsToSalesBestSpecialAndBonusRows() {
+        val activity = start()
+        val feed = activity.page<FeedFragment>()
+        val rows = feed.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("feed") { rows.adapter!!.itemCount > 0 }
+        for (title in listOf("Best", "Sales", "Bonus themes")) assertNotNull(title, rowText(rows, title))
+        // the special-content page opens the themes it names
+        var page: View = (0 until rows.adapter!!.itemCount).firstNotNullOf { position ->
+            rows.scrollToPosition(position)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            rows.findViewById<View>(R.id.top_image_simple_drawee_view)
+        }
+        while (!page.hasOnClickListeners()) page = page.parent as View
+        page.performClick()
+        waitFor("special content") { feed.childFragmentManager.fragments.any { it is PreviewThemesBottomDialog } }
+        val special = previewDialog(feed.childFragmentManager.fragments)
+        waitFor("special themes") { texts(special.requireDialog().window!!.decorView).containsAll(listOf("Editor's choice", "Night Sky", "Round Icons")) }
+        assertFalse("Green Leaves" in texts(special.requireDialog().window!!.decorView))
     }
 
     @Test
@@ -159,6 +195,8 @@ class MainPagesTest {
         val paid = activity.page<PaidThemesFragment>()
         activity.select(free)
         waitFor("free themes") { free.shows("Night Sky") }
+        // no theme of the seed has another version, so no card offers one
+        assertFalse(rowViews(free.requireView().findViewById(R.id.recyclerview), R.id.additionalVersionImageButton).any { it.isShown })
         activity.select(paid)
         waitFor("paid themes") { paid.shows("Green Leaves") && paid.shows("Golden Hour") }
         assertFalse(paid.shows("Night Sky"))
@@ -243,13 +281,20 @@ class MainPagesTest {
     }
 
     @Test
-    fun tagBroadcastOpensQuickContentViewAndChangeTabDoesNot() {
+    fun tagOrDesignerTapOpensQuickContentViewAndChangeTabDoesNot() {
         val activity = start()
         val fonts = activity.page<FontsFragment>()
+        val paid = activity.page<PaidThemesFragment>()
         fun startedQuickViews() = generateSequence { shadowOf(activity).nextStartedActivity }
             .filter { it.component?.className == QuickContentViewActivity::class.java.name }.toList()
         startedQuickViews()
-        BroadcastProvider.OpenQuickContentView.sendBroadcast(activity, 2, "Nature")
+        activity.select(paid)
+        val paidRows = paid.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("paid themes") { rowText(paidRows, "Sample Designer") != null }
+        rowText(paidRows, "Sample Designer")!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, startedQuickViews().size)
+        rowText(paidRows, "Nature")!!.performClick()
         ShadowLooper.idleMainLooper()
         val started = startedQuickViews().single()
         val quick = Robolectric.buildActivity(QuickContentViewActivity::class.java, started).setup().get()

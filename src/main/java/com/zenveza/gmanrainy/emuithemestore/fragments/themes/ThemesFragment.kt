@@ -127,6 +127,7 @@ open class ThemesFragment() : SwipeRefreshFragment() {
                         resultList,
                         uiStyle,
                         getThemesType(),
+                        useDesignerTagSearch = true,
                     )
                 }
             }
@@ -286,6 +287,7 @@ open class ThemesFragment() : SwipeRefreshFragment() {
                     it.loadedThemes,
                     uiStyle,
                     getThemesType(),
+                    useDesignerTagSearch = true,
                 )
                 // Restored after the items are added, since a position can only be restored when
                 // its item exists.

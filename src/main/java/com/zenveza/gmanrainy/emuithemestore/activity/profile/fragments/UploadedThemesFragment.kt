@@ -60,7 +60,7 @@ class UploadedThemesFragment : SwipeRefreshFragment(),
 
     private fun updateAdapter() {
         adapter.clear()
-        adapter.addThemeItems(filteredList, uiStyle)
+        adapter.addThemeItems(filteredList, uiStyle, showUpdateButton = true)
     }
 
     override fun openFilterDialog() {
