@@ -25,6 +25,7 @@ class FacebookRewardedAd(private val adId: String) : IRewardedAd(adId) {
             rewardedVideoAd.buildLoadAdConfig()
                 .withAdListener(object : RewardedVideoAdListener {
                     override fun onError(ad: Ad?, error: AdError?) {
+                        onEndLoading()
                         onFailed()
                     }
 
