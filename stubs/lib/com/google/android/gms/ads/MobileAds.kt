@@ -51,7 +51,9 @@ open class AdRequest internal constructor() {
     }
 }
 
-class LoadAdError(val code: Int, val message: String) {
+open class AdError(val code: Int, val message: String)
+
+class LoadAdError(code: Int, message: String) : AdError(code, message) {
     override fun toString() = "LoadAdError($code, $message)"
 }
 
@@ -62,6 +64,7 @@ abstract class AdListener {
 
 abstract class FullScreenContentCallback {
     open fun onAdDismissedFullScreenContent() {}
+    open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
 }
 
 fun interface OnUserEarnedRewardListener {

@@ -2,6 +2,7 @@ package com.zenveza.gmanrainy.adversting.ads.rewardedad
 
 import android.app.Activity
 import android.content.Context
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -34,6 +35,11 @@ class GoogleRewardedAd(private val adId: String) : IRewardedAd(adId) {
                                 super.onAdDismissedFullScreenContent()
                                 onClosed(earned)
 
+                            }
+
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                super.onAdFailedToShowFullScreenContent(adError)
+                                onFailed()
                             }
                         }
                         // context must be an Activity. A failed cast, or an exception from show,
