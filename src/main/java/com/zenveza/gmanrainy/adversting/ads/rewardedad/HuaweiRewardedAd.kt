@@ -61,6 +61,7 @@ class HuaweiRewardedAd(private val adId: String) : IRewardedAd(adId) {
         rewardedAd.loadAd(AdParam.Builder().build(), object : RewardAdLoadListener() {
             override fun onRewardAdFailedToLoad(code: Int) {
                 super.onRewardAdFailedToLoad(code)
+                onEndLoading()
                 onFailed()
             }
 
