@@ -68,6 +68,7 @@ class YandexRewardedAd(private val adId: String) : IRewardedAd(adId) {
 
             override fun onAdFailedToLoad(error: AdRequestError) {
                 Log.error("Error, code: ${error.code}, ${error.description}")
+                onEndLoading()
                 onFailed()
             }
         })
