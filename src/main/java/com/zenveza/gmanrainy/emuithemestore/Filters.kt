@@ -156,7 +156,7 @@ class Filters {
          */
         fun clearFilter() {
             query = null
-            orderBy = OrderBy.UPDATE_DATE
+            orderBy = OrderBy.UPLOAD_DATE
             scope = Scope.ALL
             engine = Engine.ALL
             sales = Sales.ALL

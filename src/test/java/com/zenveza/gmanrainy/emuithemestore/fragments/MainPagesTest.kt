@@ -215,6 +215,11 @@ class MainPagesTest {
         }
         waitFor("nothing found") { "Nothing found" in texts(paid.view) }
         assertFalse("Golden Hour" in texts(paid.view))
+
+        // the dialog's reset puts the page's filter back to its defaults, newest uploads first
+        activity.tapFab(paid)
+        latestDialog<ThemesSearchDialog>().findViewById<View>(R.id.reset_button).performClick()
+        assertEquals(Filters.ThemesFilter().toString(), paid.filter.toString())
     }
 
     @Test
