@@ -2,6 +2,7 @@ package com.zenveza.gmanrainy.emuithemestore.activity
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -185,8 +186,14 @@ class CreateIconPackActivity : BaseAppCompatActivity() {
     private fun getPreviewBitmap(): Bitmap {
         // Scroll to the top first so the screenshot shows the first preview icons rather than the
         // current scroll position.
-        binding.previewIconPackRecyclerview.scrollToPosition(0)
-        return ImageUtils.getViewScreenshotBitmap(binding.previewIconPackRecyclerview)
+        val recyclerView = binding.previewIconPackRecyclerview
+        recyclerView.scrollToPosition(0)
+        recyclerView.measure(
+            View.MeasureSpec.makeMeasureSpec(recyclerView.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(recyclerView.height, View.MeasureSpec.EXACTLY)
+        )
+        recyclerView.layout(recyclerView.left, recyclerView.top, recyclerView.right, recyclerView.bottom)
+        return ImageUtils.getViewScreenshotBitmap(recyclerView)
     }
 
     class PreviewIconItem(private val bitmap: Bitmap) : BindableItem<PreviewCovertIconItemBinding>() {
@@ -243,7 +250,11 @@ class CreateIconPackActivity : BaseAppCompatActivity() {
                     text = iconPackItem.name
                     // getApplicationIcon throws NameNotFoundException if the package was removed
                     // after the list was built.
-                    val packageIcon = this@SelectIconPackDialog.context.packageManager.getApplicationIcon(iconPackItem.packageName)
+                    val packageIcon = try {
+                        this@SelectIconPackDialog.context.packageManager.getApplicationIcon(iconPackItem.packageName)
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        null
+                    }
                     setCompoundDrawablesWithIntrinsicBounds(packageIcon, null, null, null)
                     setOnClickListener {
                         // Report the choice to the caller, then close the dialog.
