@@ -175,6 +175,7 @@ class GenerateFontActivity : BaseAppCompatActivity() {
 
     private fun readFontName() {
         if (fontFile != null) {
+            fontName = null
             try {
                 fontName = TTFAnalyzer().getTtfFontName(fontFile!!.absolutePath)
             } catch (e: Exception) {
