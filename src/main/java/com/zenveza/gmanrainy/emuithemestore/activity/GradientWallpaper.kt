@@ -90,7 +90,7 @@ class GradientWallpaper : BaseAppCompatActivity() {
 
         orientationButton.setOnClickListener {
 
-            gradientTypeSelectorBottomDialog.setColors(firstColor, secondColor)
+            gradientTypeSelectorBottomDialog.setColors(getFirstColor(), getSecondColor())
             gradientTypeSelectorBottomDialog.setCallback { orientation ->
                 this@GradientWallpaper.orientation = orientation
                 updateGradient()
@@ -105,7 +105,7 @@ class GradientWallpaper : BaseAppCompatActivity() {
                 File(FileUtils.getGradientWallpaperDirectory(context)), "${UUID.randomUUID()}.png", 95
             )
 
-            // A null path means the target directory could not be created, so the wallpaper is
+            // A null path means the image could not be saved, so the wallpaper is
             // left unchanged.
             imagePath?.let { applyWallpaper(it) }
         }
@@ -173,8 +173,8 @@ class GradientWallpaper : BaseAppCompatActivity() {
     }
 
     /**
-     * Returns null only when the directory cannot be made. A failed write is printed and the path
-     * is still returned.
+     * Returns null when the directory cannot be made or the write fails. A failed write is
+     * printed.
      */
     private fun saveImageFromBitmap(
         image: Bitmap,
@@ -201,6 +201,7 @@ class GradientWallpaper : BaseAppCompatActivity() {
             fOut.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            savedImagePath = null
         }
         return savedImagePath
     }
