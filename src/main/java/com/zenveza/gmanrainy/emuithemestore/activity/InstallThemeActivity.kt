@@ -81,6 +81,8 @@ class InstallThemeActivity : BaseAppCompatActivity() {
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
         // outputPath is lateinit and throws if read before it is assigned, hence the check before
         // deleting.
         if (::outputPath.isInitialized) {
