@@ -12,6 +12,8 @@ import com.zenveza.gmanrainy.emuithemestore.livewallpaper.LayerInfo;
 import com.zenveza.gmanrainy.emuithemestore.utils.BitmapUtils;
 import com.zenveza.gmanrainy.emuithemestore.views.LiveWallpaperLayers;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +86,12 @@ public class LiveWallpaperCreatorActivity extends AppCompatActivity {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap emptyData = BitmapFactory.decodeFile(res, options);
+            Bitmap emptyData;
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                emptyData = BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException e) {
+                return;
+            }
 
             // The new layer's id is the current count, so it always goes at the end of both the
             // view and the list.
