@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 @Override
                 public void onApply() {
                     getHostContext();
-                    UiUtils.putPrefInt(MainActivity.this, "ui_style", uiStyle);
+                    UiUtils.putPrefString(MainActivity.this, "ui_style", String.valueOf(uiStyle));
                     switch (orderBy) {
                         case 0:
                             getHostContext();
@@ -650,6 +650,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     UiUtils.runOnMainThread(() -> {
                         getHostActivity();
                         AdManagerHolder.instance.show(MainActivity.this);
@@ -916,6 +917,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         getHostActivity();
                         UiUtils.runOnUi(MainActivity.this, () -> initAfterSplash());
                         cancel();
+                        timer.cancel();
                     }
                 }
             }, 0, 1000);
@@ -946,7 +948,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onDestroy() {
         BillingManager.release();
-        unregisterReceiver(loadingReceiver);
+        if (loadingReceiver != null) {
+            unregisterReceiver(loadingReceiver);
+        }
         super.onDestroy();
     }
 
