@@ -102,13 +102,14 @@ public class PixabayActivity extends BaseAppCompatActivity implements View.OnCli
 
                     @Override
                     public void loadingComplete(List<PixabayLoader.PixabayItem> itemList) {
-                        // The splash shown in onCreate or refresh is closed only here.
+                        // The splash shown in onCreate or refresh is closed here or in loadingError.
                         splashDialog.close();
                     }
 
                     @Override
                     public void loadingError() {
-
+                        Log.d(TAG, "loadingError");
+                        splashDialog.close();
                     }
                 });
     }
