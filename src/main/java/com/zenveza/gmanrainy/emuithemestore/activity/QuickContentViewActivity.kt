@@ -41,6 +41,7 @@ class QuickContentViewActivity : BaseAppCompatActivity() {
         // -1.
         if (intentBuilder.getLoadDataType() < 0) {
             finish()
+            return
         }
 
 
