@@ -131,6 +131,9 @@ public class SearchActivity extends BaseActivity {
             // A null editor text is stored as a null query.
             SearchStore.setSearchQuery(searchRequestEdittext.getText() != null ? searchRequestEdittext.getText().toString() : null);
             if (selectedTags != null) {
+                if (SearchStore.getSearchTags() != null) {
+                    SearchStore.getSearchTags().clear();
+                }
                 for (String tag : selectedTags) {
                     if (tag != null) {
                         SearchStore.addSearchTag(tag);
