@@ -21,4 +21,15 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.chipCloud = Utils.findRequiredViewAsType(source, R.id.chip_cloud, "field 'chipCloud'", ChipCloud.class);
         target.doSearchRequestButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'doSearchRequestButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        SearchActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.searchRequestEdittext = null;
+        target.chipCloud = null;
+        target.doSearchRequestButton = null;
+    }
 }
