@@ -43,4 +43,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // bind time.
         target.selectCountOfColumns = Utils.findRequiredViewAsType(source, R.id.select_count_of_columns, "field 'selectCountOfColumns'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        this.target = null;
+    }
 }
