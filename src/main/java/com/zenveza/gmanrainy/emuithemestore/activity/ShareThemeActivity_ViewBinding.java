@@ -106,4 +106,36 @@ public class ShareThemeActivity_ViewBinding implements Unbinder {
         target.shareThemePreviewView = Utils.findRequiredView(source, R.id.share_theme_preview_cardview, "field 'shareThemePreviewView'");
         target.shareThemeUploadView = Utils.findRequiredView(source, R.id.share_theme_upload_cardview, "field 'shareThemeUploadView'");
     }
+
+    @Override
+    public void unbind() {
+        ShareThemeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.shareThemeInfoPreviewLinearlayout = null;
+        target.screenshotsLinearlayout = null;
+        target.shareThemeScrollview = null;
+        target.selectThemeButton = null;
+        target.shareThemeConfirmButton = null;
+        target.shareThemeSelectTagsButton = null;
+        target.shareThemeSelectEmuiButton = null;
+        target.sendThemeButton = null;
+        target.insertGooglePlayLinkButton = null;
+        target.shareThemePreviewView = null;
+        target.shareThemeUploadView = null;
+
+        selectThemeButtonView.setOnClickListener(null);
+        selectThemeButtonView = null;
+        shareThemeConfirmButtonView.setOnClickListener(null);
+        shareThemeConfirmButtonView = null;
+        shareThemeSelectTagsButtonView.setOnClickListener(null);
+        shareThemeSelectTagsButtonView = null;
+        shareThemeSelectEmuiButtonView.setOnClickListener(null);
+        shareThemeSelectEmuiButtonView = null;
+        sendThemeButtonView.setOnClickListener(null);
+        sendThemeButtonView = null;
+        insertGooglePlayLinkButtonView.setOnClickListener(null);
+        insertGooglePlayLinkButtonView = null;
+    }
 }
