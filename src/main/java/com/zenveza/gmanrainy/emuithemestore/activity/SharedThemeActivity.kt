@@ -68,8 +68,8 @@ class SharedThemeActivity : BaseAppCompatActivity(), BaseThemes {
                 // read.
                 val strSplit = temp.split("\\?".toRegex()).toTypedArray()
                 action = strSplit[0]
-                param = strSplit[1].split("=".toRegex()).toTypedArray()[1]
-                if (param!!.contains("&")) {
+                param = strSplit[1].split("=".toRegex()).toTypedArray().getOrNull(1)
+                if (param?.contains("&") == true) {
                     // Drops any further query pairs, so "42&ref=x" becomes "42".
                     param = param!!.split("&").toTypedArray()[0]
                 }
@@ -80,7 +80,7 @@ class SharedThemeActivity : BaseAppCompatActivity(), BaseThemes {
         }
         // The param must hold a whole number here. Posting it triggers the themeId observer, which
         // starts the network load.
-        themeId.postValue(param!!.toInt())
+        param?.let { themeId.postValue(it.toInt()) } ?: nothingLoaded()
     }
 
     private fun loadThemeData(id: Int) {

@@ -43,5 +43,9 @@ class SharedThemeTest {
         val unknown = open("https://share-links.example/share?id=987654")
         assertTrue(AccountHost.waitFor { unknown.findViewById<View>(R.id.download_theme_button).visibility == View.GONE })
         assertEquals(View.VISIBLE, unknown.findViewById<View>(R.id.lottie_animation_view).visibility)
+
+        val noId = open("https://store.example/themes")
+        assertTrue(AccountHost.waitFor { noId.findViewById<View>(R.id.download_theme_button).visibility == View.GONE })
+        assertEquals(View.VISIBLE, noId.findViewById<View>(R.id.lottie_animation_view).visibility)
     }
 }
