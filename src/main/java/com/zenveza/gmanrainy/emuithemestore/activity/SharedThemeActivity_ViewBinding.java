@@ -39,4 +39,23 @@ public class SharedThemeActivity_ViewBinding implements Unbinder {
         target.infoCardView = Utils.findRequiredView(source, R.id.materialCardView, "field 'infoCardView'");
         target.screenshotsCardView = Utils.findRequiredView(source, R.id.screenshotsCardView, "field 'screenshotsCardView'");
     }
+
+    @Override
+    public void unbind() {
+        SharedThemeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ratingImageview = null;
+        target.themeTitleTextview = null;
+        target.themeAuthorTextview = null;
+        target.themeVersionTextview = null;
+        target.tagsLinearLayout = null;
+        target.screenshotsLinearLayout = null;
+        target.downloadThemeButton = null;
+        target.followThemeButton = null;
+        target.lottieAnimationView = null;
+        target.infoCardView = null;
+        target.screenshotsCardView = null;
+    }
 }
