@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.Html;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -196,9 +197,14 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
     public void shareThemeSelectEmuiButtonOnClick(View view) {
         final List<String> finalEmuiVer = new ArrayList<>();
         if (versionsList.size() == 0) {
-            // Fetched only when the list is empty. The dialog is built from whatever the list
-            // holds at this moment.
-            loadEmuiList();
+            // Fetched off the main thread only when the list is empty. The dialog opens once the
+            // list holds versions.
+            new Thread(() -> {
+                loadEmuiList();
+                if (versionsList.size() > 0)
+                    runOnUiThread(() -> shareThemeSelectEmuiButtonOnClick(view));
+            }).start();
+            return;
         }
         // The selection restarts empty each time the dialog opens. The button text changes only on
         // OK.
@@ -337,7 +343,8 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
                         }
                     }
                     // The theme record is inserted only after every file has been sent. A failure
-                    // here is logged and the success dialog is still shown.
+                    // here is logged and the not-uploaded dialog is shown instead.
+                    boolean inserted = false;
                     try {
                         String tags = "";
                         if (sendTags)
@@ -345,10 +352,20 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
                         Utils.insertTheme(themeID, themeName, tags,
                                 shareThemeSelectEmuiButton.getText().toString(),
                                 compressedImages, googlePlayLink, UserData.Profile.getId());
+                        inserted = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    runOnUiThread(() -> {
+                    if (!inserted) {
+                        runOnUiThread(() -> {
+                            customProgressDialog.cancel();
+                            new CustomAlertDialog(getContext(), R.string.theme_not_uploaded,
+                                    R.string.theme_not_uploaded_error_desc, true)
+                                    .addLottioeAnimation(R.raw.emoji_shock_lottie)
+                                    .addButton(R.string.ok)
+                                    .show();
+                        });
+                    } else runOnUiThread(() -> {
                         customProgressDialog.cancel();
                         sendThemeButton.setTextColor(ThemesHelper.getThemeColor(getContext(), 10));
                         new CustomAlertDialog(getContext(), R.string.upload_complete,
@@ -538,7 +555,7 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
                 out.println("<?xml version='1.0' encoding='UTF-8' ?>");
                 out.println("<HwTheme>");
                 for (ContentValues contentValues : contentValuesList) {
-                    out.println(String.format("<%s>%s</%s>", contentValues.get("name"), contentValues.get("value"), contentValues.get("name")));
+                    out.println(String.format("<%s>%s</%s>", contentValues.get("name"), TextUtils.htmlEncode(String.valueOf(contentValues.get("value"))), contentValues.get("name")));
                 }
                 out.println("</HwTheme>");
             }
@@ -617,15 +634,18 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
                 // lacks ".hwt". A null last segment skips the name test.
                 if (!isOutsideAppData(source) || (null != realPath && !realPath.contains(".hwt"))) {
                     customProgressDialog.cancel();
-                    CustomAlertDialog wrongFile = new CustomAlertDialog(getContext(),
-                            R.string.wrong_file, R.string.choose_hwt_file);
-                    wrongFile.addAccentButton(android.R.string.yes, view -> {
-                        wrongFile.dismiss();
-                        showFileChooser();
-                    })
-                            .addButton(android.R.string.no, view -> getActivity().finish())
-                            .setOnDismissListener(dialog -> getActivity().finish());
-                    runOnUiThread(wrongFile::show);
+                    runOnUiThread(() -> {
+                        CustomAlertDialog wrongFile = new CustomAlertDialog(getContext(),
+                                R.string.wrong_file, R.string.choose_hwt_file);
+                        wrongFile.addAccentButton(android.R.string.yes, view -> {
+                            wrongFile.setOnDismissListener(null);
+                            wrongFile.dismiss();
+                            showFileChooser();
+                        })
+                                .addButton(android.R.string.no, view -> getActivity().finish())
+                                .setOnDismissListener(dialog -> getActivity().finish());
+                        wrongFile.show();
+                    });
                 } else {
                     readDataFromHwt(Uri.fromFile(source));
 
@@ -681,14 +701,16 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
                     Log.e("read_data_from_hwt", e.getMessage());
                 }
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                runOnUiThread(() -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-                builder.setCancelable(false);
-                builder.setTitle(R.string.error)
-                        .setMessage(R.string.wrong_theme_package)
-                        .setNeutralButton(R.string.select_another_theme, (dialog, which) -> showFileChooser())
-                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> getActivity().finish())
-                        .show();
+                    builder.setCancelable(false);
+                    builder.setTitle(R.string.error)
+                            .setMessage(R.string.wrong_theme_package)
+                            .setNeutralButton(R.string.select_another_theme, (dialog, which) -> showFileChooser())
+                            .setNegativeButton(android.R.string.cancel, (dialog, which) -> getActivity().finish())
+                            .show();
+                });
             }
             // The package is copied under this activity's UUThemeID, so the uploaded name does not
             // depend on the user's file name. The copy also runs when unpacking failed.
@@ -775,9 +797,10 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
 
         Request request = NetworkHelper.getPostRequest(albumUrl, requestBody);
 
-        Response response = NetworkHelper.client.newCall(request).execute();
-        // The response is only logged. Its status code is not checked.
-        Log.i("upload_file", response.message());
+        try (Response response = NetworkHelper.client.newCall(request).execute()) {
+            // The response is only logged. Its status code is not checked.
+            Log.i("upload_file", response.message());
+        }
     }
 
     private void loadTagsList() {
@@ -793,7 +816,10 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
         }
     }
 
-    private void loadEmuiList() {
+    private synchronized void loadEmuiList() {
+        // The load started in onCreate may still run when the dialog asks for the list; the
+        // second caller waits for it and does not append the versions again.
+        if (versionsList.size() > 0) return;
         try {
             JSONObject jsonObject = new JSONObject(Utils.getStringFromLink("https://theme-store.example/projects/hwtf/android_json/versions.json"));
             JSONArray versionArray = jsonObject.getJSONArray("versions");
