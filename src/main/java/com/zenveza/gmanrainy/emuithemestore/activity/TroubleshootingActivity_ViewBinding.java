@@ -40,4 +40,15 @@ public class TroubleshootingActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
+        downloadDefaultFontButtonView.setOnClickListener(null);
+        downloadDefaultFontButtonView = null;
+        tweakerForHuaweiButtonView.setOnClickListener(null);
+        tweakerForHuaweiButtonView = null;
+    }
 }
