@@ -128,9 +128,11 @@ public class FeedFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        // This needs an adapter, which exists only after a first load has delivered items. The
-        // current adapter is notified, then loadFeed builds a new one.
-        adapter.notifyDataSetChanged();
+        // The adapter exists only after a first load has delivered items. Any current adapter is
+        // notified, then loadFeed builds a new one.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadFeed();
     }
 
