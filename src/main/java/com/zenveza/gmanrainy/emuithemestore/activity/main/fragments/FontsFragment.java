@@ -56,8 +56,8 @@ public class FontsFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(s(), Prefs.getInt("fonts_column_count", 2));
         contentMainRecyclerview.setLayoutManager(layoutManager);
         contentMainRecyclerview.setHasFixedSize(true);
-        // Each setup creates a fresh, empty adapter. The callbacks read the field, so items go
-        // into whichever adapter is current when they arrive.
+        // Each setup creates a fresh, empty adapter. A load only adds items while the adapter it
+        // started with is still the current one.
         adapter = new FontsAdapter();
         adapter.setHasStableIds(true);
         contentMainRecyclerview.setAdapter(adapter);
@@ -68,10 +68,12 @@ public class FontsFragment extends BaseFragment {
      * message or the list, based on how many arrived.
      */
     private void loadFonts() {
+        final FontsAdapter target = adapter;
         FontsApi client = new FontsApi() {
             @Override
             public void onFontLoaded(Font font) {
-                adapter.addItem(font);
+                if (target == adapter)
+                    adapter.addItem(font);
             }
 
             @Override
