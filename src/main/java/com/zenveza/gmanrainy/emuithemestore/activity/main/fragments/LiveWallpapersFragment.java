@@ -55,6 +55,7 @@ public class LiveWallpapersFragment extends BaseFragment {
         // On unsupported devices no loader starts, and the adapter stays empty. Only the
         // unsupported message is shown, and the dialogs are not touched.
         if (AppUtils.isLiveWallpaperSupported(s())) {
+            final LiveWallpapersAdapter target = adapter;
             new LiveWallpapersLoader() {
                 @Override
                 public void onComplete(int wallpapersCount) {
@@ -70,7 +71,7 @@ public class LiveWallpapersFragment extends BaseFragment {
 
                 @Override
                 public void onWallpaperLoaded(LiveWallpaper wallpaper) {
-                    adapter.addItem(wallpaper);
+                    target.addItem(wallpaper);
                 }
             }.load();
         } else {
