@@ -58,7 +58,7 @@ public class ThemesFragment extends BaseFragment {
      * purchase-check callback or by onLoadingError. While it is set, loadThemes does nothing.
      */
     private boolean inUpdate = false;
-    @BindView
+    @BindView(R.id.content_main_recyclerview)
     RecyclerView contentMainRecyclerview;
 
     public static FragmentTab.Config.TabEntryData createTabInfo() {
