@@ -126,8 +126,18 @@ class ProfileActivity : BaseAppCompatActivity() {
                 }, 1000)
             }
         }, {
-            // On failure only the dialog goes away, and no tabs or listeners are set up.
+            // On failure the dialog goes away and an error is shown; OK loads the profile again.
             loadingDialog.dismiss()
+            val errorDialog = CustomAlertDialog(context)
+                .addLottieAnimation(R.raw.emoji_shock_lottie)
+                .setTitle(getString(R.string.error))
+                .setMessage("Profile loading error")
+            errorDialog.addButton(R.string.ok) {
+                errorDialog.dismiss()
+                loadingDialog.show()
+            }
+            errorDialog.setCancelable(false)
+            errorDialog.show()
         })
     }
 
