@@ -141,6 +141,8 @@ open class ProfileBaseFragment : SwipeRefreshFragment(), IQuery {
                 // When keepInfoView is true, the nothing-found or error view stays on screen and
                 // only the refresh indicator is stopped.
                 onEndListener = { keepInfoView ->
+                    inUpdate = false
+                    themesLoader = null
                     requireActivity().runOnUi {
                         if (!keepInfoView) {
                             closeInfoView()
