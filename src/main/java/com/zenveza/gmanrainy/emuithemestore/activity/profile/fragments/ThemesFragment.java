@@ -1,6 +1,7 @@
 package com.zenveza.gmanrainy.emuithemestore.activity.profile.fragments;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -164,9 +165,10 @@ public class ThemesFragment extends Fragment {
                             // A count of 1 is treated as no themes loaded and shows the empty-box
                             // animation.
                             if (recyclerViewAdapter.getItemCount() == 1) {
-                                fragment.getView().post(() -> {
-                                    fragment.getView().findViewById(R.id.content_main_recyclerview).setVisibility(View.GONE);
-                                    LottieAnimationView view = fragment.getView().findViewById(R.id.lottie_animation_view);
+                                View root = fragment.getView();
+                                if (root != null) root.post(() -> {
+                                    root.findViewById(R.id.content_main_recyclerview).setVisibility(View.GONE);
+                                    LottieAnimationView view = root.findViewById(R.id.lottie_animation_view);
                                     view.setAnimation(R.raw.empty_box_lottie);
                                     view.setRepeatMode(ValueAnimator.RESTART);
                                     view.setRepeatCount(-1);
@@ -183,7 +185,9 @@ public class ThemesFragment extends Fragment {
                         public void loadingError(Exception error) {
                             Log.d("loadThemes", "Loading error");
                             error.printStackTrace();
-                            fragment.getActivity().runOnUiThread(() -> {
+                            Activity activity = fragment.getActivity();
+                            if (activity != null) activity.runOnUiThread(() -> {
+                                if (!fragment.isAdded()) return;
                                 // Closes the splash dialog without firing its listener before
                                 // showing the error.
                                 UserData.StaticViews.getThemesSplashDialog().closeWithoutListener();
@@ -202,7 +206,8 @@ public class ThemesFragment extends Fragment {
                             .setThemesType(getArguments().getInt("themeType"))
                             .start();
                 } catch (Exception er) {
-                    Log.e("loadThemes", er.getMessage());
+                    Log.e("loadThemes", String.valueOf(er.getMessage()), er);
+                    inUpdate = false;
                 }
             }).start();
         }
