@@ -11,12 +11,14 @@ import com.zenveza.gmanrainy.emuithemestore.R
 import com.zenveza.gmanrainy.emuithemestore.databinding.VideoPreviewItemBinding
 import com.zenveza.gmanrainy.toolkits.extensions.visible
 import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 class PreviewVideoItem(private val videoUrl: String) : BindableItem<VideoPreviewItemBinding>() {
 
     override fun bind(viewBinding: VideoPreviewItemBinding, position: Int) {
 
         // A new player is built on every bind and attached to this view's PlayerView.
+        viewBinding.playerView.player?.release()
         val player = SimpleExoPlayer.Builder(viewBinding.root.context).build()
 
         val mediaItem = MediaItem.fromUri(videoUrl)
@@ -47,6 +49,12 @@ class PreviewVideoItem(private val videoUrl: String) : BindableItem<VideoPreview
         // missed.
         player.prepare()
         player.play()
+    }
+
+    override fun unbind(viewHolder: GroupieViewHolder<VideoPreviewItemBinding>) {
+        viewHolder.binding.playerView.player?.release()
+        viewHolder.binding.playerView.player = null
+        super.unbind(viewHolder)
     }
 
     override fun getLayout() = R.layout.video_preview_item
