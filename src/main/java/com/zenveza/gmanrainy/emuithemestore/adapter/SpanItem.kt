@@ -9,7 +9,7 @@ import com.xwray.groupie.viewbinding.BindableItem
 class SpanItem(private val heightDp: Int) : BindableItem<SpanItemLayoutBinding>() {
     override fun bind(viewBinding: SpanItemLayoutBinding, position: Int) {
         // This is only a floor: taller content still grows the view.
-        viewBinding.root.minimumHeight = heightDp
+        viewBinding.root.minimumHeight = (heightDp * viewBinding.root.resources.displayMetrics.density + 0.5f).toInt()
     }
 
     override fun initializeViewBinding(view: View): SpanItemLayoutBinding =
