@@ -2,6 +2,7 @@ package com.zenveza.gmanrainy.emuithemestore.adapter.ad
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.NativeAd
 import com.zenveza.gmanrainy.adversting.providers.NativeAdProvider
@@ -11,6 +12,7 @@ import com.zenveza.gmanrainy.emuithemestore.databinding.FacebookNativeAdTemplate
 import com.zenveza.gmanrainy.toolkits.extensions.gone
 import com.zenveza.gmanrainy.toolkits.extensions.visible
 import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 import de.jupf.staticlog.Log
 
 /**
@@ -19,14 +21,24 @@ import de.jupf.staticlog.Log
  */
 class FacebookAdBlockItem : BindableItem<FacebookNativeAdTemplateBinding>() {
 
+    private var donateObserver: Observer<Boolean?>? = null
 
     override fun bind(viewBinding: FacebookNativeAdTemplateBinding, position: Int) {
         // Runs again on every isDonate change, so a donation hides the block and losing it reloads
         // the ad into this same binding.
-        AppStates.isDonate().observeForever { isDonate ->
+        donateObserver?.let { AppStates.isDonate().removeObserver(it) }
+        val observer = Observer<Boolean?> { isDonate ->
             Log.debug("isDonate = $isDonate")
             if (isDonate!!) hide(viewBinding) else loadAd(viewBinding)
         }
+        donateObserver = observer
+        AppStates.isDonate().observeForever(observer)
+    }
+
+    override fun unbind(viewHolder: GroupieViewHolder<FacebookNativeAdTemplateBinding>) {
+        donateObserver?.let { AppStates.isDonate().removeObserver(it) }
+        donateObserver = null
+        super.unbind(viewHolder)
     }
 
     private fun loadAd(viewBinding: FacebookNativeAdTemplateBinding) {
