@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.zenveza.gmanrainy.adversting.providers.NativeAdProvider
@@ -18,6 +19,7 @@ import com.zenveza.gmanrainy.toolkits.extensions.visible
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 import de.jupf.staticlog.Log
+import kotlin.math.ceil
 
 /**
  * Full-row list item that fills a Google NativeAdView from the provider's native queue,
@@ -25,20 +27,26 @@ import de.jupf.staticlog.Log
  */
 class GoogleAdBlockItem : BindableItem<AdSmartBannerViewTemplateBinding>() {
 
+    private var donateObserver: Observer<Boolean?>? = null
 
     override fun bind(viewBinding: AdSmartBannerViewTemplateBinding, position: Int) {
         Log.debug("bind")
         // Runs again on every isDonate change, so a donation hides the block and losing it reloads
         // the ad into this same binding.
-        AppStates.isDonate().observeForever { isDonate ->
+        donateObserver?.let { AppStates.isDonate().removeObserver(it) }
+        val observer = Observer<Boolean?> { isDonate ->
             Log.debug("isDonate = $isDonate")
             if (isDonate!!) hide(viewBinding) else loadAd(viewBinding)
         }
+        donateObserver = observer
+        AppStates.isDonate().observeForever(observer)
 
     }
 
     override fun unbind(viewHolder: GroupieViewHolder<AdSmartBannerViewTemplateBinding>) {
         Log.debug("unbind")
+        donateObserver?.let { AppStates.isDonate().removeObserver(it) }
+        donateObserver = null
         super.unbind(viewHolder)
     }
 
@@ -177,11 +185,11 @@ class GoogleAdBlockItem : BindableItem<AdSmartBannerViewTemplateBinding>() {
         } else {
             adView.starRatingView?.apply {
                 val starRating = nativeAd.starRating
-                // A rating of zero or below hides the bar. numStars is the truncated rating: 4.5
-                // gives numStars 4 with rating 4.5.
+                // A rating of zero or below hides the bar. numStars is the rating rounded up: 4.5
+                // gives numStars 5 with rating 4.5.
                 if (starRating != null && starRating > 0.0) {
                     visible()
-                    (this as RatingBar).numStars = nativeAd.starRating!!.toInt()
+                    (this as RatingBar).numStars = ceil(nativeAd.starRating!!).toInt()
                     (this).rating = (nativeAd.starRating!!.toFloat())
                 } else {
                     invisible()
