@@ -9,7 +9,9 @@ import com.zenveza.gmanrainy.emuithemestore.data.AppStates
 import com.zenveza.gmanrainy.emuithemestore.databinding.YandexNativeAdTemplateBinding
 import com.zenveza.gmanrainy.toolkits.extensions.gone
 import com.zenveza.gmanrainy.toolkits.extensions.visible
+import androidx.lifecycle.Observer
 import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.nativeads.template.NativeBannerView
 
@@ -17,11 +19,14 @@ import de.jupf.staticlog.Log
 
 class YandexAdBlockItem : BindableItem<YandexNativeAdTemplateBinding>() {
 
+    private var donateObserver: Observer<Boolean>? = null
+
     /**
      * Each emitted donate state is handled: true hides the block, false loads an ad.
      */
     override fun bind(viewBinding: YandexNativeAdTemplateBinding, position: Int) {
-        AppStates.isDonate().observeForever {
+        donateObserver?.let { AppStates.isDonate().removeObserver(it) }
+        val observer = Observer<Boolean> {
             Log.debug("isDonate = $it")
             if (it) {
                 hide(viewBinding)
@@ -29,6 +34,14 @@ class YandexAdBlockItem : BindableItem<YandexNativeAdTemplateBinding>() {
                 loadAd(viewBinding)
             }
         }
+        donateObserver = observer
+        AppStates.isDonate().observeForever(observer)
+    }
+
+    override fun unbind(viewHolder: GroupieViewHolder<YandexNativeAdTemplateBinding>) {
+        donateObserver?.let { AppStates.isDonate().removeObserver(it) }
+        donateObserver = null
+        super.unbind(viewHolder)
     }
 
     override fun initializeViewBinding(view: View): YandexNativeAdTemplateBinding {
