@@ -57,6 +57,7 @@ public class LiveWallpapersViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void addBubbles(){
+        bubblesRelativeLayout.removeAllViews();
         List<BubbleView> bubbleViews = new ArrayList<>();
 
         // Only a video wallpaper gets a bubble; with no bubbles both loops below do nothing.
