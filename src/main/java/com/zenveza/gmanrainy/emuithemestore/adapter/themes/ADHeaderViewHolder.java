@@ -42,7 +42,7 @@ public class ADHeaderViewHolder extends RecyclerView.ViewHolder{
                     if (UserData.ADInfo.isDonateStateIsChanged()){
                         if (!UserData.ADInfo.isDonate())
                             itemView.post(()-> loadAd());
-                        cancel();
+                        timer.cancel();
                     }
 
                 }
