@@ -45,6 +45,7 @@ open class FeedThemeItem(
             if (hideDownloads) {
                 viewBinding.themeDownloadsTextView.gone()
             } else {
+                viewBinding.themeDownloadsTextView.visibility = View.VISIBLE
                 viewBinding.themeDownloadsTextView.text = themeItem.downloads
             }
             if (useTouchAnimationListener) {
