@@ -125,23 +125,28 @@ public class FutureThemeViewHolder extends RecyclerView.ViewHolder {
      */
     private void startDownload() {
         if (!downloading) {
+            final ThemeItem downloadTheme = theme;
             ThemeDownloader downloader = new ThemeDownloader(itemView.getContext(), theme);
             downloader.setDownloadListener(new DownloadListener() {
                 @Override
                 public void onFinished() {
                     super.onFinished();
+                    if (theme != downloadTheme) return;
                     downloading = false;
                     UiUtils.runOnUiThread(() -> {
-                        downloadThemeButton.setText(R.string.apply_theme);
+                        if (theme == downloadTheme)
+                            downloadThemeButton.setText(R.string.apply_theme);
                     });
                 }
 
                 @Override
                 public void onStarted() {
                     super.onStarted();
+                    if (theme != downloadTheme) return;
                     downloading = true;
                     UiUtils.runOnUiThread(() -> {
-                        downloadThemeButton.setText(R.string.downloading_theme);
+                        if (theme == downloadTheme)
+                            downloadThemeButton.setText(R.string.downloading_theme);
                     });
                 }
             });
@@ -218,10 +223,11 @@ public class FutureThemeViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Does nothing if already bound. Button text precedence is: downloaded, then paid, then Google
-     * Play, then free with a known size. A free theme with size 0 keeps the text it already has.
+     * Play, then free with a known size. A free theme with size 0 shows the plain download text.
      */
     public void bindTheme(ThemeItem theme) {
         if (isBound()) return;
+        if (this.theme != theme) downloading = false;
         this.theme = theme;
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(theme.getPreviewUri())
                 .setProgressiveRenderingEnabled(true)
@@ -257,6 +263,8 @@ public class FutureThemeViewHolder extends RecyclerView.ViewHolder {
         } else
             if (theme.getSize() > 0)
                 downloadThemeButton.setText(String.format("%s %s", itemView.getContext().getString(R.string.download), ThemeViewUtils.formatSize(theme.getSize())));
+            else
+                downloadThemeButton.setText(itemView.getContext().getString(R.string.download));
 
         //parse emui version
         bindCompatibilityText();
@@ -310,6 +318,7 @@ public class FutureThemeViewHolder extends RecyclerView.ViewHolder {
      * yields " b".
      */
     private void bindTags() {
+        tagsLinearLayout.removeAllViews();
         if (theme.getTags().length() > 0) {
             String[] tags = theme.getTags().split(",");
             for (String tag : tags)
