@@ -101,4 +101,18 @@ public class FutureThemeViewHolder_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        mainClickView.setOnClickListener(null);
+        mainClickView = null;
+        authorClickView.setOnClickListener(null);
+        authorClickView = null;
+        downloadClickView.setOnClickListener(null);
+        downloadClickView = null;
+        moreClickView.setOnClickListener(null);
+        moreClickView = null;
+        backClickView.setOnClickListener(null);
+        backClickView = null;
+    }
+
 }
