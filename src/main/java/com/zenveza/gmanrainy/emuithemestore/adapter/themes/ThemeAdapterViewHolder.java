@@ -30,8 +30,8 @@ import com.zenveza.gmanrainy.emuithemestore.models.ThemeItem;
 import com.zenveza.gmanrainy.themestore.R;
 
 /**
- * Card for one theme. bind() runs only once until the bound flag is cleared, so later bind calls
- * on a recycled holder keep the earlier theme.
+ * Card for one theme. bind() runs only once until the bound flag is cleared; recycle() clears it
+ * so a recycled holder can show another theme.
  */
 public class ThemeAdapterViewHolder extends RecyclerView.ViewHolder {
 
@@ -71,8 +71,8 @@ public class ThemeAdapterViewHolder extends RecyclerView.ViewHolder {
     private ConstraintLayout screenshotsContainer = null;
     private boolean screenshotsInflated = false;
     /**
-     * Set at the end of bind(). It is cleared only when the info dialog closes, which forces a
-     * rebind.
+     * Set at the end of bind(). It is cleared when the info dialog closes, which forces a
+     * rebind, and when the holder is recycled.
      */
     private boolean bound = false;
     /**
@@ -156,6 +156,8 @@ public class ThemeAdapterViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         try {
+            mainLinearLayout.removeView(screenshotsContainer);
+            screenshotsContainer = null;
             screenshotsLayout.setVisibility(View.GONE);
             mainConstraintLayout.setVisibility(View.VISIBLE);
             screenshotsLinearLayout.removeViews(1, screenshotsLinearLayout.getChildCount() - 1);
@@ -177,6 +179,7 @@ public class ThemeAdapterViewHolder extends RecyclerView.ViewHolder {
     private void bindTags() {
         // Labels are split on "/" and are display-only. Tags are split on "," and are clickable,
         // so "a/b" gives two plain tags. An empty string adds nothing.
+        tagsLinearLayout.removeAllViews();
         if (theme.getLabels().length() > 0) {
             String[] tags = theme.getLabels().split("/");
             for (String string : tags) {
@@ -289,6 +292,7 @@ public class ThemeAdapterViewHolder extends RecyclerView.ViewHolder {
 
     public void recycle() {
         resetScreenshots();
+        bound = false;
     }
 
     public void setFullInfo(boolean fullInfo) {
