@@ -104,4 +104,22 @@ public class ThemeAdapterViewHolder_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        this.mainView.setOnClickListener(null);
+        this.mainView = null;
+        this.authorView.setOnClickListener(null);
+        this.authorView = null;
+        this.downloadView.setOnClickListener(null);
+        this.downloadView = null;
+        this.moreView.setOnClickListener(null);
+        this.moreView = null;
+        this.alertThemeView.setOnClickListener(null);
+        this.alertThemeView = null;
+        this.shareView.setOnClickListener(null);
+        this.shareView = null;
+        this.followView.setOnClickListener(null);
+        this.followView = null;
+    }
 }
