@@ -37,6 +37,7 @@ class ThemeCardItem(
 
     private var screenshotsIsOpenned = false
     var themeIsDownloading = false
+    private var boundBinding: CardviewThemeItemV2Binding? = null
 
     /**
      * Groupie matches items by this id, so two cards for the same theme id are treated as one.
@@ -44,6 +45,7 @@ class ThemeCardItem(
     override fun getId(): Long = themeItem.id.toLong()
 
     override fun bind(viewBinding: CardviewThemeItemV2Binding, position: Int) {
+        boundBinding = viewBinding
         viewBinding.apply {
             themeTitleTextview.text = themeItem.title
             themeVersionTextview.text = themeItem.version
@@ -87,6 +89,7 @@ class ThemeCardItem(
      * Listeners are dropped so a recycled holder never fires callbacks bound to this item's theme.
      */
     override fun unbind(viewHolder: GroupieViewHolder<CardviewThemeItemV2Binding>) {
+        if (boundBinding === viewHolder.binding) boundBinding = null
         viewHolder.binding.apply {
             downloadThemeButton.setOnClickListener(null)
             alertMoreButton.setOnClickListener(null)
@@ -118,7 +121,7 @@ class ThemeCardItem(
                             // post runs the text change on the button's UI thread, whichever
                             // thread the downloader calls back on.
                             viewBinding.downloadThemeButton.post {
-                                viewBinding.downloadThemeButton.setText(R.string.downloading_theme)
+                                boundBinding?.downloadThemeButton?.setText(R.string.downloading_theme)
                             }
                         }
 
@@ -126,7 +129,7 @@ class ThemeCardItem(
                             super.downloadComplete()
                             themeIsDownloading = false
                             viewBinding.downloadThemeButton.post {
-                                viewBinding.downloadThemeButton.setText(R.string.apply_theme)
+                                boundBinding?.downloadThemeButton?.setText(R.string.apply_theme)
                             }
                         }
                     }).start()
