@@ -37,8 +37,10 @@ class ThemeCardSimpleItem(
     private var previewSideBinding: ScreenshotsHorizontalscrollviewLayoutBinding? = null
     private var screenshotsIsOpenned = false
     internal var themeIsDownloading = false
+    private var boundBinding: LinearlayoutThemeItemV2Binding? = null
 
     override fun bind(viewBinding: LinearlayoutThemeItemV2Binding, position: Int) {
+        boundBinding = viewBinding
         viewBinding.themeTitleTextview.text = themeItem.title
         viewBinding.themeVersionTextview.text = themeItem.version
         viewBinding.themeDownloadsTextView.text = themeItem.downloads
@@ -91,6 +93,7 @@ class ThemeCardSimpleItem(
             cardviewTumbnileImageview.also { ImageLoaderProvider.clear(it) }
             bubblesLinearLayout.removeAllViews()
         }
+        if (boundBinding === viewHolder.binding) boundBinding = null
         super.unbind(viewHolder)
     }
 
@@ -111,7 +114,7 @@ class ThemeCardSimpleItem(
                         // post runs the text change on the view's UI thread, whichever thread the
                         // listener is called from.
                         viewBinding.downloadThemeButton.post {
-                            viewBinding.downloadThemeButton.setText(R.string.downloading_theme)
+                            boundBinding?.downloadThemeButton?.setText(R.string.downloading_theme)
                         }
                     }
 
@@ -119,7 +122,7 @@ class ThemeCardSimpleItem(
                         super.downloadComplete()
                         themeIsDownloading = false
                         viewBinding.downloadThemeButton.post {
-                            viewBinding.downloadThemeButton.setText(R.string.apply_theme)
+                            boundBinding?.downloadThemeButton?.setText(R.string.apply_theme)
                         }
                     }
                 }).start()
