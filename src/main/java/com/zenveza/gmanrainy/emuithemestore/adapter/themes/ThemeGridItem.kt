@@ -19,6 +19,7 @@ import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 open class ThemeGridItem(
@@ -35,6 +36,7 @@ open class ThemeGridItem(
     private var themeInfoDialog: FutureThemeInfoDialog? = null
     private var bubblesIsLoaded = false
     private var themeIsDownloading = false
+    private var bindJob: Job? = null
     var listener: Listener? = null
 
     /**
@@ -46,7 +48,8 @@ open class ThemeGridItem(
     }
 
     override fun bind(viewBinding: GridThemeItemBinding, position: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        bindJob?.cancel()
+        bindJob = CoroutineScope(Dispatchers.Main).launch {
             loadPreview(viewBinding)
 
             if (hideDownloads)
@@ -81,6 +84,8 @@ open class ThemeGridItem(
      * duplicates.
      */
     override fun unbind(viewHolder: GroupieViewHolder<GridThemeItemBinding>) {
+        bindJob?.cancel()
+        bindJob = null
         viewHolder.itemView.setOnTouchListener(null)
         viewHolder.itemView.setOnClickListener(null)
         ImageLoaderProvider.clear(viewHolder.binding.simpleDraweeView)
