@@ -7,6 +7,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -39,8 +41,10 @@ class AppUpdateChecker {
         // Registered before the info task completes so a finished flexible download is caught. The
         // context must be an Activity whose layout has R.id.view_pager, or the cast or snackbar
         // fails.
-        appUpdateManager.registerListener { state ->
+        val listener = object : InstallStateUpdatedListener {
+            override fun onStateUpdate(state: InstallState) {
             if (state.installStatus() == InstallStatus.DOWNLOADED) {
+                appUpdateManager.unregisterListener(this)
                 val snack = Snackbar.make(
                     (context as Activity).findViewById(R.id.view_pager),
                     context.getString(R.string.app_update_downloaded),
@@ -51,8 +55,12 @@ class AppUpdateChecker {
                     appUpdateManager.completeUpdate()
                 }
                 snack.show()
+            } else if (state.installStatus() == InstallStatus.FAILED || state.installStatus() == InstallStatus.CANCELED || state.installStatus() == InstallStatus.INSTALLED) {
+                appUpdateManager.unregisterListener(this)
+            }
             }
         }
+        appUpdateManager.registerListener(listener)
 
         val onSuccess: (AppUpdateInfo) -> Unit = { appUpdateInfo: AppUpdateInfo ->
             val stalenessDays: Int? = appUpdateInfo.clientVersionStalenessDays()
@@ -66,12 +74,16 @@ class AppUpdateChecker {
                 )
             } else {
                 Log.debug("onSuccess, update not found, version: ${appUpdateInfo.availableVersionCode()}")
+                if (appUpdateInfo.installStatus() != InstallStatus.DOWNLOADING && appUpdateInfo.installStatus() != InstallStatus.PENDING) {
+                    appUpdateManager.unregisterListener(listener)
+                }
             }
         }
 
         // Failures are only logged; no retry, and the user sees nothing.
         appUpdateInfoTask.addOnSuccessListener(onSuccess).addOnFailureListener { error: Exception ->
             Log.error("onFailure", error)
+            appUpdateManager.unregisterListener(listener)
         }
     }
 
