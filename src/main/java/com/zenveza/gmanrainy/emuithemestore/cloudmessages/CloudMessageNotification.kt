@@ -9,6 +9,7 @@ import com.zenveza.gmanrainy.emuithemestore.utils.Utils
 import com.zenveza.gmanrainy.toolkits.easynotification.EasyNotification
 import de.jupf.staticlog.Log
 import java.util.Locale
+import org.json.JSONException
 import org.json.JSONObject
 
 class CloudMessageNotification {
@@ -32,20 +33,24 @@ class CloudMessageNotification {
             // Each language key holds a JSON string with title and message. For example, a "zh"
             // locale uses dataMap["zh"], and a "de" locale matches nothing and falls back to "en".
             val curLang = Locale.getDefault().language.lowercase(Locale.ROOT)
-            try {
-                for (key in listOf("ru", "zh", "ar", "en")) {
-                    // contains rather than equals, and a later key in the list overwrites an
-                    // earlier match.
-                    if ((curLang.contains(key) || key == "en" && jsonObject.length() == 0) && dataMap.containsKey(key)) {
+            for (key in listOf("ru", "zh", "ar", "en")) {
+                // contains rather than equals, and a later key in the list overwrites an
+                // earlier match.
+                if ((curLang.contains(key) || key == "en" && jsonObject.length() == 0) && dataMap.containsKey(key)) {
+                    try {
                         jsonObject = JSONObject(dataMap[key])
+                    } catch (e: Exception) {
+                        // a malformed localized payload leaves the previous object in place
                     }
                 }
-            } catch (e: Exception) {
-                // a malformed localized payload leaves the previous object in place
             }
 
             Log.debug("imageBitmap = $imageBitmap, clickUrl = $clickUrl, jsonObject = $jsonObject")
-            showNotification(context, jsonObject, imageBitmap, clickUrl)
+            try {
+                showNotification(context, jsonObject, imageBitmap, clickUrl)
+            } catch (e: JSONException) {
+                Log.debug("notification skipped: ${e.message}")
+            }
         }
     }
 

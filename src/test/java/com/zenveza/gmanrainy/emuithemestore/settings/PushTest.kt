@@ -54,4 +54,12 @@ class PushTest {
         push(Locale("ru", "RU"), en, ru)
         assertEquals("Привет", notifications.single().extras.getString(Notification.EXTRA_TITLE))
     }
+
+    @Test
+    fun malformedLanguageEntryFallsBackToEnglishAndNoEntryPostsNothing() {
+        push(Locale.GERMAN, "clickUrl" to "https://store.example/theme/5")
+        assertEquals(0, notifications.size)
+        push(Locale("ru", "RU"), en, "ru" to "not json")
+        assertEquals("Hello", notifications.single().extras.getString(Notification.EXTRA_TITLE))
+    }
 }
