@@ -115,8 +115,8 @@ public class BlurredAlertDialog extends AlertDialog {
     }
 
     /**
-     * Fades the background alpha from 0 to 255 over blurSpeed (300 ms). Posting to rootView runs
-     * the animator on the main thread, so rootView must already be set through setView.
+     * Fades the background alpha from 0 to 255 over blurSpeed (300 ms). Posting runs the animator
+     * on the main thread. On O and later rootView must already be set through setView.
      */
     private void setBlurredBackground() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -131,7 +131,7 @@ public class BlurredAlertDialog extends AlertDialog {
                         anim.start();
                     })).start();
         } else {
-            rootView.post(() -> {
+            activity.getWindow().getDecorView().post(() -> {
                 ValueAnimator anim = ValueAnimator.ofInt(0, 255);
                 anim.setDuration(blurSpeed);
                 anim.addUpdateListener((it) -> {
@@ -203,7 +203,7 @@ public class BlurredAlertDialog extends AlertDialog {
 
                 Log.d("onTouchEvent", dialogRect.top + " " + dialogRect.bottom + " " + dialogRect.left + " " + dialogRect.right);
 
-                if (!dialogRect.contains((int) event.getX(), (int)event.getY())) {
+                if (!dialogRect.contains((int) event.getRawX(), (int) event.getRawY())) {
                     dismiss();
                     return true;
                 }
