@@ -205,11 +205,7 @@ public class ComplaintDialog extends BlurredAlertDialog {
                     } else {
                         emuiVersion = "EMUI " + EmuiChecker2.getEmuiVersionValue();
                     }
-                    // Shown before any request finishes, and also when the new-complaint path then
-                    // closes without sending. The callbacks below ignore the result.
-                    Toast.makeText(getContext(),
-                            getContext().getString(R.string.complaint_sent),
-                            Toast.LENGTH_SHORT).show();
+                    // The callbacks below report whether the request succeeded.
                     if (complaint_id == -1) {
                         String app_version = Utils.getAppVersionName(getContext());
                         // With no signed-in email or no app version, nothing is sent. The return
@@ -229,11 +225,13 @@ public class ComplaintDialog extends BlurredAlertDialog {
                                     .enqueue(new Callback<ResponseData<String>>() {
                                         @Override
                                         public void onResponse(@NonNull Call<ResponseData<String>> call, @NonNull Response<ResponseData<String>> response) {
+                                            showSendResult(response.isSuccessful());
 
                                         }
 
                                         @Override
                                         public void onFailure(Call<ResponseData<String>> call, Throwable t) {
+                                            showSendResult(false);
 
                                         }
                                     });
@@ -250,11 +248,13 @@ public class ComplaintDialog extends BlurredAlertDialog {
                                 .enqueue(new Callback<Integer>() {
                                     @Override
                                     public void onResponse(@NonNull Call<Integer> call, @NonNull Response<Integer> response) {
+                                        showSendResult(response.isSuccessful());
 
                                     }
 
                                     @Override
                                     public void onFailure(@NonNull Call<Integer> call, @NonNull Throwable t) {
+                                        showSendResult(false);
 
                                     }
                                 });
@@ -278,6 +278,12 @@ public class ComplaintDialog extends BlurredAlertDialog {
 
     private void setDialogBackground() {
         rootView.setBackground(AppThemesHelper.getAlertsBackgroundTransparent(getContext()));
+    }
+
+    private void showSendResult(boolean sent) {
+        Toast.makeText(getContext(),
+                getContext().getString(sent ? R.string.complaint_sent : R.string.error),
+                Toast.LENGTH_SHORT).show();
     }
 
     /**
