@@ -121,10 +121,11 @@ class CustomProgressDialog(activity: Activity, context: Context, cancelable: Boo
         // Resource id 0 hides the title view.
         if (titleId != 0) {
             binding.titleTextView.visibility = View.VISIBLE
+            binding.titleTextView.setText(titleId)
         } else {
             binding.titleTextView.visibility = View.GONE
+            binding.titleTextView.text = null
         }
-        binding.titleTextView.setText(titleId)
     }
 
 
@@ -141,10 +142,11 @@ class CustomProgressDialog(activity: Activity, context: Context, cancelable: Boo
     fun setMessage(@StringRes resourceId: Int) {
         if (resourceId != 0) {
             binding.messageTextview.visibility = View.VISIBLE
+            binding.messageTextview.setText(resourceId)
         } else {
             binding.messageTextview.visibility = View.GONE
+            binding.messageTextview.text = null
         }
-        binding.messageTextview.setText(resourceId)
     }
 
     override fun show() {
