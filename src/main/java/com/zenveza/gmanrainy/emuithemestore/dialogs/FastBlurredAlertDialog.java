@@ -129,7 +129,7 @@ public class FastBlurredAlertDialog extends AlertDialog {
     }
 
     /**
-     * With cancelable set, a touch released outside rootView's on-screen bounds dismisses the
+     * With cancelable set, a touch released outside rootView's in-window bounds dismisses the
      * dialog.
      */
     @Override
@@ -137,7 +137,7 @@ public class FastBlurredAlertDialog extends AlertDialog {
         if (cancelable) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 int[] coordinates = new int[2];
-                rootView.getLocationOnScreen(coordinates);
+                rootView.getLocationInWindow(coordinates);
                 Rect dialogRect = new Rect(
                         coordinates[0],
                         coordinates[1],
@@ -173,10 +173,11 @@ public class FastBlurredAlertDialog extends AlertDialog {
     }
 
     /**
-     * Passing false starts a capture immediately; passing true does nothing. The makeBlurWhileShow
-     * field is not changed, so show() still captures.
+     * Passing false starts a capture immediately and show() no longer captures; passing true
+     * leaves the capture to show().
      */
     public void makeBlurWhileShow(boolean makeBlur) {
+        this.makeBlurWhileShow = makeBlur;
         if (!makeBlur)
             makeBlur();
     }
