@@ -109,7 +109,6 @@ class FontDownloadDialog(
             downloadComplete = {
                 try {
                     if (ZipUtils.unpackZip(tempDir, fontFileName + ".zip")) {
-                        dialog.dismiss()
                         // The typeface is always read from this fixed path inside the unpacked
                         // archive, whatever the font is called.
                         val typeface = Typeface.createFromFile(tempDir + "fonts/DroidSansChinese.ttf")
@@ -126,6 +125,8 @@ class FontDownloadDialog(
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                } finally {
+                    dialog.dismiss()
                 }
             }
         }
@@ -173,7 +174,7 @@ class FontDownloadDialog(
                     // main dispatcher.
                     delay(2000)
                     Utils.runOnUi {
-                        val nh = notificationHelperHashMap[notificationChannelId + fontItem.title]
+                        val nh = notificationHelperHashMap.remove(notificationChannelId + fontItem.title)
                         nh?.let {
                             it.title = context.getString(R.string.notification_font_download_title, fontItem.title)
                             it.message = context.getString(R.string.notification_download_content)
