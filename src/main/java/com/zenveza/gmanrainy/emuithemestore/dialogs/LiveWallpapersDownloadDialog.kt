@@ -151,9 +151,9 @@ class LiveWallpapersDownloadDialog(
                                         ).show()
                                         binding.likeImagebutton.setUnFavorite()
                                     }
+                                    ProfileFollows.getInstance()
+                                        .removeFollowedLiveWallpaperId(liveWallpaperItem.id)
                                 }
-                                ProfileFollows.getInstance()
-                                    .removeFollowedLiveWallpaperId(liveWallpaperItem.id)
                             })
                         1 -> {
                             activity.runOnUiThread {
@@ -212,6 +212,10 @@ class LiveWallpapersDownloadDialog(
                             File(
                                 LiveWallpaperUtils.getLiveWallpaperFolder(liveWallpaperItem.uniqid) + "package.zip"
                             ).delete()
+                        if (!unpackResult) {
+                            progressDialog.dismiss()
+                            return
+                        }
 
                         // A failed counter call is swallowed so it cannot block switching the
                         // dialog to the downloaded state.
@@ -281,7 +285,12 @@ class LiveWallpapersDownloadDialog(
         // Does nothing unless the wallpaper was downloaded. The static image comes back only when
         // the folder existed as a directory.
         if (liveWallpaperExist) {
-            binding.squareLayout.removeAllViews()
+            liveWallpaperRenderer?.let {
+                it.stopRendering()
+                it.clearAll()
+                liveWallpaperRenderer = null
+            }
+            binding.squareLayout.removeView(surfaceView)
             binding.squareLayout.setVisibility(View.GONE)
             binding.downloadButton.setVisibility(View.VISIBLE)
             binding.applySection.setVisibility(View.GONE)
@@ -318,6 +327,7 @@ class LiveWallpapersDownloadDialog(
         surfaceView!!.renderMode = 0
 
         binding.squareLayout.addView(surfaceView)
+        binding.squareLayout.visible()
 
         binding.previewSimpledraweeview.setVisibility(View.GONE)
         binding.liveWallpaperPreview.setVisibility(View.VISIBLE)
@@ -330,6 +340,7 @@ class LiveWallpapersDownloadDialog(
      * Preview wallpaper image
      */
     private fun loadPreview() {
+        binding.squareLayout.visible()
         binding.previewSimpledraweeview.visible()
         ImageLoaderProvider.loadImage(binding.previewSimpledraweeview,
             liveWallpaperItem.previewBigUrl)
