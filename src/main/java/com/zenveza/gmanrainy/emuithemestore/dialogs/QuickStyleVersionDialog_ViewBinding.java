@@ -38,4 +38,23 @@ public class QuickStyleVersionDialog_ViewBinding implements Unbinder {
     target.searchConstraintLayout = Utils.findRequiredView(source, R.id.searchConstraintLayout, "field 'searchConstraintLayout'");
     target.clearImageButton = Utils.findRequiredView(source, R.id.clearImageButton, "field 'clearImageButton'");
   }
+
+  @Override
+  public void unbind() {
+    QuickStyleVersionDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emuiSegmentedControl = null;
+    target.styleSegmentedControl = null;
+    target.orderSegmentedControl = null;
+    target.themeTypeSegmentedControl = null;
+    target.searchRequestEditText = null;
+    target.settingsLinearLayout = null;
+    target.chipCloud = null;
+    target.backButton = null;
+    target.chipScrollView = null;
+    target.searchConstraintLayout = null;
+    target.clearImageButton = null;
+  }
 }
