@@ -55,6 +55,7 @@ public class SplashDialog {
 
     boolean isClosing = false;
     private int quantityCalls = 0;
+    private Timer closeTimer = null;
 
     public SplashDialog(final Context context) {
         // Placeholders that may appear in R.array.loading_message entries; setLoadingMessage()
@@ -170,6 +171,8 @@ public class SplashDialog {
         if (alertDialog != null) {
             // Cancels at once, skipping the minimum wait, and calls the listener even if the
             // dialog was not showing.
+            if (closeTimer != null)
+                closeTimer.cancel();
             isClosing = false;
             alertDialog.cancel();
             callOnClose();
@@ -194,16 +197,21 @@ public class SplashDialog {
                 long freeSeconds = minLoadingTime - seconds;
 
                 if (freeSeconds > 0) {
-                    // run() executes on the Timer thread. cancel() is posted to the UI thread, but
-                    // callOnClose() runs on the Timer thread. On the immediate path below it runs
-                    // on the caller's thread instead.
-                    new Timer().schedule(new TimerTask() {
+                    // run() executes on the Timer thread and posts cancel() and callOnClose() to
+                    // the UI thread. On the immediate path below callOnClose() runs on the caller's
+                    // thread instead.
+                    closeTimer = new Timer();
+                    closeTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             if (alertDialog != null) {
-                                isClosing = false;
-                                getActivity().runOnUiThread(() -> alertDialog.cancel());
-                                callOnClose();
+                                getActivity().runOnUiThread(() -> {
+                                    if (isClosing) {
+                                        isClosing = false;
+                                        alertDialog.cancel();
+                                        callOnClose();
+                                    }
+                                });
                             }
                             this.cancel();
                         }
