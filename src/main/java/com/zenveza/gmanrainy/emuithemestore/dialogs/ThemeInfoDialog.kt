@@ -337,6 +337,7 @@ open class ThemeInfoDialog(
                                 Designers.getInstance().addDesigner(this)
                             }
                         }
+                        designerInfoItem ?: return@Thread
                         // Views are touched only through post, because this block runs on a worker
                         // thread.
                         binding.mailButton.post {
@@ -389,8 +390,8 @@ open class ThemeInfoDialog(
                                                     addButton(R.string.copy_telegram_chat) {
                                                         try {
                                                             val clipboard = binding.mailButton.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                                                            val telegramUser = telegram.substring(1)
-                                                            val clip = ClipData.newPlainText("", "http://t.me/$telegramUser")
+                                                            val telegramLink = if (telegram.contains("https://t.me/")) telegram else "http://t.me/${telegram.substring(1)}"
+                                                            val clip = ClipData.newPlainText("", telegramLink)
                                                             clipboard.setPrimaryClip(clip)
                                                             dismiss()
                                                         } catch (e: Exception) {
@@ -480,7 +481,7 @@ open class ThemeInfoDialog(
                                 // Dates are stored in seconds
                                 val unxiTime = (if (themeItem.updateDate == 0) themeItem.uploadDate else themeItem.updateDate) * 1000L
                                 Log.debug("unxiTime = $unxiTime")
-                                val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm", locale)
+                                val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm", locale)
                                 val netDate = Date(unxiTime)
                                 val date = simpleDateFormat.format(netDate)
                                 binding.changelogTextView.text = Html.fromHtml("<b>$date</b><br>${themeInfo.changelog}")
