@@ -59,6 +59,7 @@ public class ThemeRatingDialog extends FastBlurredAlertDialog {
         super((Activity) context, context);
         this.context = context;
         this.themeId = themeId;
+        this.themeIsInstalled = true;
 
         initViews();
         initListeners();
