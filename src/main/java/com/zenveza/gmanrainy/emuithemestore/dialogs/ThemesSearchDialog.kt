@@ -29,7 +29,7 @@ class ThemesSearchDialog(parentContext: Context) : BlurredAlertDialog(parentCont
 
     var query: String? = null
 
-    var orderBy: ThemesFilter.OrderBy = ThemesFilter.OrderBy.UPDATE_DATE
+    var orderBy: ThemesFilter.OrderBy = ThemesFilter.OrderBy.UPLOAD_DATE
 
     var scope: ThemesFilter.Scope = ThemesFilter.Scope.ALL
 
