@@ -168,10 +168,12 @@ public class LoadingDialog extends BlurredAlertDialog implements ISplashDialog {
                 if (diffTime >= minimalShowingTime) {
                     closeDialog();
                 } else {
-                    (new Timer()).schedule(new TimerTask() {
+                    final Timer closeTimer = new Timer();
+                    closeTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             closeDialog();
+                            closeTimer.cancel();
                         }
                     }, minimalShowingTime - diffTime);
                 }
