@@ -213,6 +213,7 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
         (viewBinding.tabLayout.tag as? TabLayoutMediator)?.detach()
         viewBinding.tabLayout.clearOnTabSelectedListeners()
         groupAdapter.clear()
+        viewBinding.titleTextview.visibility = View.VISIBLE
         // The providers and item-id slots must exist for every page index before any page reports
         // a bitmap or a scroll. Otherwise the lookups keyed by page position find nothing and the
         // bitmaps are dropped.
@@ -438,11 +439,11 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
 
     // Keeps the feed background in sync with the item shown on the current page
     fun IBackgroundChangedListener.applyBackgroundChanger(viewBinding: FeedGroupableItemBinding) {
-        // The shown item id is recorded only when its bitmap is already stored. If the bitmap has
-        // not loaded yet, the page keeps its previous id and the background does not change.
+        // The shown item id is always recorded. If its bitmap has not loaded yet, the background
+        // does not change.
         onItemChangeListener = { position, id ->
+            currentPageItemIdHashMap[position] = id
             storedBitmapsHashMap[position]?.getBitmap(id)?.let { bitmap ->
-                currentPageItemIdHashMap[position] = id
                 viewBinding.backgroundImageView.setBackground(
                     bitmap
                 ) { themeColoredBackgroundColor ->
@@ -456,8 +457,8 @@ class GroupableItem(private val items: List<Any>, private val feedType: FeedType
                 bitmapsProvider.setBitmap(id, bitmap)
                 // Each page shows item 0 first, and currentPageItemIdHashMap starts at 0. So item
                 // 0's bitmap sets the background as soon as it loads, without waiting for a
-                // scroll.
-                if (id == 0) {
+                // scroll, while its page's tab is selected and item 0 is still shown.
+                if (id == 0 && pagePosition == tabPosition && currentPageItemIdHashMap[pagePosition] == id) {
                     viewBinding.backgroundImageView.setBackground(
                         bitmap
                     ) { themeColoredBackgroundColor ->
