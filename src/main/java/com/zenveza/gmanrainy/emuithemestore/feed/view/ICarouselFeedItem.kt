@@ -61,7 +61,8 @@ interface ICarouselFeedItem {
                 override fun onComplete(currentBackgroundBitmap: Bitmap) {
                     Utils.runOnUi {
                         val drawables = arrayOf<Drawable?>(
-                            this@setBackground.drawable,
+                            (this@setBackground.drawable as? TransitionDrawable)?.let { it.getDrawable(it.numberOfLayers - 1) }
+                                ?: this@setBackground.drawable,
                             BitmapDrawable(resources, currentBackgroundBitmap)
                         )
                         // TransitionDrawable needs a start layer. An empty view fades in from the
