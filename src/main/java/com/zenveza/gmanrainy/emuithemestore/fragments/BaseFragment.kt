@@ -37,7 +37,7 @@ abstract class BaseFragment : com.zenveza.gmanrainy.toolkits.viewpagermanager.Ba
     /**
      * called on every scroll of a recycler view registered with [addOnScrollListener]
      */
-    fun onContentScrolled(dx: Int, dy: Int) {
+    open fun onContentScrolled(dx: Int, dy: Int) {
     }
 
     /**
