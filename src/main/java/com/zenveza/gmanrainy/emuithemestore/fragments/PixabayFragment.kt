@@ -165,6 +165,8 @@ class PixabayFragment : SwipeRefreshFragment() {
 
             onCompleteListener = { it: List<PixabayItem> ->
                 Utils.runOnUi(activity) {
+                    // Results from a loader that has since been replaced are dropped.
+                    if (pixabayLoader !== this@apply) return@runOnUi
                     // On refresh, old items stay until new results arrive, then they are replaced.
                     // Otherwise results are appended as further pages.
                     if (isRefreshing) {
