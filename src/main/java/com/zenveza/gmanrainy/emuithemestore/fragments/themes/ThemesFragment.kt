@@ -118,6 +118,7 @@ open class ThemesFragment() : SwipeRefreshFragment() {
             }
             themesLoader.onCompleteListener = { resultList: List<ThemeItem> ->
                 Utils.runOnUi(activity as Activity?) {
+                    if (this@ThemesFragment.themesLoader !== themesLoader) return@runOnUi
                     // Old items stay on screen until the new result arrives.
                     if (isRefreshing) { //clearing on complete, not at the start
                         summaryAdapter.clear()
@@ -133,7 +134,7 @@ open class ThemesFragment() : SwipeRefreshFragment() {
             }
             themesLoader.onNothingLoadedListener = {
                 Log.debug("nothing loaded, current items count = ${summaryAdapter.itemCount}")
-                inUpdate = false
+                if (this@ThemesFragment.themesLoader === themesLoader) inUpdate = false
                 if (summaryAdapter.itemCount == 0) {
                     Utils.runOnUi(activity as Activity?) {
                         showNothingFoundView()
@@ -147,7 +148,7 @@ open class ThemesFragment() : SwipeRefreshFragment() {
                 }
             }
             themesLoader.onEndListener = { error: Boolean ->
-                inUpdate = false
+                if (this@ThemesFragment.themesLoader === themesLoader) inUpdate = false
                 Log.debug("onEndLoading")
                 Utils.runOnUi(activity as Activity?) {
                     // On error the view from onErrorListener stays visible.
@@ -170,8 +171,8 @@ open class ThemesFragment() : SwipeRefreshFragment() {
             themesLoader.usePagination = true
             themesLoader.engine = filter.engine.value
             themesLoader.sales = filter.sales.value
-            themesLoader.load()
             this.themesLoader = themesLoader
+            themesLoader.load()
         }
     }
 
@@ -179,6 +180,7 @@ open class ThemesFragment() : SwipeRefreshFragment() {
         // The old loader and items are dropped; uiStyle is reread before the first page loads
         // again.
         themesLoader = null
+        inUpdate = false
         summaryAdapter.clear()
         initRecyclerView()
         loadThemes()
