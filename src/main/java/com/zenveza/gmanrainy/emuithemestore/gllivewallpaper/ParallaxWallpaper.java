@@ -13,6 +13,7 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -50,6 +51,7 @@ public class ParallaxWallpaper extends GLWallpaperService {
 
         // Layers must be loaded before the engine is built, because the engine constructor hands
         // this list to the renderer.
+        layers = new ArrayList<>();
         loadLayers();
 
         return new WallpaperEngine();
@@ -61,11 +63,14 @@ public class ParallaxWallpaper extends GLWallpaperService {
     }
 
     class WallpaperEngine extends GLWallpaperEngine {
+        private final WallpaperRenderer engineRenderer;
+
         WallpaperEngine() {
             super(ParallaxWallpaper.this);
             // The renderer is a service-level field, so the most recently built engine's renderer
             // replaces any earlier one.
             renderer = new WallpaperRenderer(layers);
+            engineRenderer = renderer;
             renderer.setService(ParallaxWallpaper.this);
             renderer.init();
             setEGLConfigChooser(new EglConfigChooser());
@@ -77,11 +82,14 @@ public class ParallaxWallpaper extends GLWallpaperService {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            if (renderer != null) {
-                renderer.release();
+            if (engineRenderer != null) {
+                engineRenderer.release();
             }
-            // Clearing the field makes later offset changes skip rendering after destroy.
-            renderer = null;
+            // Clearing the field when it still holds this engine's renderer makes later offset
+            // changes skip rendering after destroy.
+            if (renderer == engineRenderer) {
+                renderer = null;
+            }
         }
 
         @Override
@@ -253,7 +261,7 @@ public class ParallaxWallpaper extends GLWallpaperService {
                 JSONObject layerInfo = array.getJSONObject(i);
                 boolean disableMoveLimit = false;
                 if (layerInfo.has("disable-move-limit")) {
-                    disableMoveLimit = layerInfo.has("disable-move-limit");
+                    disableMoveLimit = layerInfo.optBoolean("disable-move-limit", true);
                 }
                 String normalMap = null;
                 if (layerInfo.has("normal_map")) {
@@ -266,12 +274,17 @@ public class ParallaxWallpaper extends GLWallpaperService {
             }
         } catch (Exception ignore) {
         }
-        for (LayerInfo layer : layers) {
+        for (Iterator<LayerInfo> layerIterator = layers.iterator(); layerIterator.hasNext(); ) {
+            LayerInfo layer = layerIterator.next();
             File file = new File(PathResolver.resolveLayerDir(packageName) + layer.getFile());
             BitmapFactory.Options options = new BitmapFactory.Options();
             // ARGB_4444 uses half the memory of ARGB_8888 per pixel.
             options.inPreferredConfig = Bitmap.Config.ARGB_4444;
             Bitmap image = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            if (image == null) {
+                layerIterator.remove();
+                continue;
+            }
             // Example: a 1000x2000 image with desiredHeight 1920 gives ratio 0.5 and width 960.
             // With increase-size 40 the bitmap becomes 1000x1960.
             float wallpaperAspectRatio = (float) image.getWidth() / image.getHeight();
@@ -282,7 +295,9 @@ public class ParallaxWallpaper extends GLWallpaperService {
                 // The normal map reuses the same options and target size, so it lines up
                 // pixel-for-pixel with its layer.
                 Bitmap nImage = BitmapFactory.decodeFile(normalFile.getAbsolutePath(), options);
-                layer.setNormalBitmap(Bitmap.createScaledBitmap(nImage, width + layer.getIncreaseSize(), desiredHeight + layer.getIncreaseSize(), true));
+                if (nImage != null) {
+                    layer.setNormalBitmap(Bitmap.createScaledBitmap(nImage, width + layer.getIncreaseSize(), desiredHeight + layer.getIncreaseSize(), true));
+                }
             }
         }
     }
