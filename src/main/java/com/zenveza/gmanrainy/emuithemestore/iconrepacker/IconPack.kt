@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import de.jupf.staticlog.Log
+import java.io.InputStream
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +31,7 @@ class IconPack(private val context: Context, val packageName: String) {
 
     private fun load() {
         Log.debug("load")
+        var assetStream: InputStream? = null
         try {
             val appFilterId =
                 iconPackResources.getIdentifier("appfilter", "xml", packageName)
@@ -39,6 +41,7 @@ class IconPack(private val context: Context, val packageName: String) {
             } else {
                 val assets = iconPackResources.assets
                 val inputStream = assets.open("appfilter.xml")
+                assetStream = inputStream
                 val factory = XmlPullParserFactory.newInstance()
                 factory.isNamespaceAware = true
                 val xpp = factory.newPullParser()
@@ -118,6 +121,8 @@ class IconPack(private val context: Context, val packageName: String) {
 
         } catch (e: Exception) {
             Log.error("read icons error", e)
+        } finally {
+            assetStream?.close()
         }
     }
 
@@ -213,8 +218,9 @@ class IconPack(private val context: Context, val packageName: String) {
                     launch {
                         Log.debug("task running: ${tasksCompleted.andIncrement}")
                         for (f in t) {
+                            val obj = packagesDrawables.firstOrNull { d -> d.componentName == f.componentName }
                             val bitmapicon: Bitmap? =
-                                getIconBitmapByComponentName(f.componentName, defaultBitmap)
+                                if (obj != null) loadBitmap(obj.drawableName) else defaultBitmap
 
                             if (bitmapicon != null) {
                                 callback.iconIsLoaded(
