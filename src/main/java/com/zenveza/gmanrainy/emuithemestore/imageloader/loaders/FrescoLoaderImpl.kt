@@ -141,9 +141,10 @@ internal class FrescoLoaderImpl(context: Context, useCache: Boolean) : ImageLoad
         val dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, imageView)
         dataSource.subscribe(object : BaseBitmapDataSubscriber() {
             override fun onNewResultImpl(bitmap: Bitmap?) {
-                // Wrapped as a drawable using the view's context before it is handed to
+                // Copied and wrapped as a drawable using the view's context before it is handed to
                 // storeImage.
-                bitmap?.let { storeImage(it.toBitmapDrawable(imageView.context)) }
+                bitmap?.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
+                    ?.let { storeImage(it.toBitmapDrawable(imageView.context)) }
             }
 
             override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage?>?>) {
