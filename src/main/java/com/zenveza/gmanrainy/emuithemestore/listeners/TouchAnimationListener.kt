@@ -18,7 +18,7 @@ open class TouchAnimationListener(private val useHold: Boolean = false) : View.O
     // Timer work
     private val valueAnimator = ValueAnimator()
     private var timerTask: TimerTask? = null
-    private val pressTimer = Timer()
+    private val pressTimer by lazy { Timer() }
 
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         when (motionEvent.action) {
@@ -49,6 +49,7 @@ open class TouchAnimationListener(private val useHold: Boolean = false) : View.O
         if (!valueAnimator.isRunning) {
             valueAnimator.setFloatValues(1f, 0.9f)
             valueAnimator.duration = 100L
+            valueAnimator.removeAllUpdateListeners()
             valueAnimator.addUpdateListener { animation ->
                 (animation.animatedValue as Float).also {
                     view.scaleX = it
@@ -80,7 +81,10 @@ open class TouchAnimationListener(private val useHold: Boolean = false) : View.O
             view.scaleX = 1f
             view.scaleY = 1f
             if (useHold) {
-                timerTask?.cancel()
+                synchronized(this) {
+                    timerTask?.cancel()
+                    timerTask = null
+                }
                 pressTimer.purge()
             }
         } catch (ex: Exception) {
@@ -98,7 +102,10 @@ open class TouchAnimationListener(private val useHold: Boolean = false) : View.O
         return object : TimerTask() {
             override fun run() {
                 // This runs on the Timer's background thread, not the UI thread.
-                isHolding = true
+                synchronized(this@TouchAnimationListener) {
+                    if (timerTask !== this) return
+                    isHolding = true
+                }
                 onHold()
             }
         }
