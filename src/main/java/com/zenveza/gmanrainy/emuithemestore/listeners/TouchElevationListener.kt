@@ -55,6 +55,7 @@ open class TouchElevationListener(private val cardView: MaterialCardView) : View
             // presses animating over the same range.
             valueAnimator.setFloatValues(defaultElevation, 1f)
             valueAnimator.duration = 100L
+            valueAnimator.removeAllUpdateListeners()
             valueAnimator.addUpdateListener { animation ->
                 (animation.animatedValue as Float).also {
                     cardView.elevation = it
@@ -77,10 +78,10 @@ open class TouchElevationListener(private val cardView: MaterialCardView) : View
     }
 
     private fun restoreView(view: View) {
-            // Release sets both values to twice the captured defaults, e.g. an elevation of 4
-            // becomes 8.
-            cardView.elevation = defaultElevation*2
-            cardView.translationZ = defaultTranslationZ*2
+            valueAnimator.cancel()
+            // Release sets both values back to the captured defaults.
+            cardView.elevation = defaultElevation
+            cardView.translationZ = defaultTranslationZ
             if (useHold) {
                 timerTask!!.cancel()
                 pressTimer.purge()
