@@ -35,7 +35,7 @@ public class LiveWallpaperService extends WallpaperService implements SharedPref
 	private int surfaceWidth, surfaceHeight;
 	private List<LayerInfo> layers = new ArrayList<LayerInfo>();
 
-	private void loadLayers() {
+	private synchronized void loadLayers() {
 		Context context = getApplicationContext();
 		WallpaperManager wallpapaerManager = WallpaperManager.getInstance(context);
 
@@ -53,6 +53,7 @@ public class LiveWallpaperService extends WallpaperService implements SharedPref
 		}
 		try {
 			JSONArray lines = new JSONObject(json).getJSONArray("layer_list");
+			layers.clear();
 			for (int i = 0; i < lines.length(); i++) {
 				JSONObject objectInArray = lines.getJSONObject(i);
 				LayerInfo info = new LayerInfo(objectInArray.getString("file"), objectInArray.getInt("direction-x"), objectInArray.getInt("direction-y"), objectInArray.getInt("intensity"), objectInArray.getInt("increase-size"), null, false);
@@ -62,13 +63,14 @@ public class LiveWallpaperService extends WallpaperService implements SharedPref
 			// A missing or malformed layer list leaves the layers as they are
 		}
 
-		// Every listed file has to decode to a bitmap, because its width and height are read
-		// without a check.
+		// A listed file that does not decode leaves its layer without a bitmap, and drawFrame
+		// skips that layer.
 		for (LayerInfo info : layers) {
 			File image = new File(PathResolver.getLayerDirectory(path) + info.getFile());
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.ARGB_4444;
 			Bitmap bitmap = BitmapFactory.decodeFile(image.getAbsolutePath(), options);
+			if (bitmap == null) continue;
 			float aspectRatio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
 			// Each layer is scaled to the surface height, keeping its aspect ratio, and both sides
 			// are enlarged by increase-size. For example, a 1000x500 image with surfaceHeight 2000
@@ -104,6 +106,7 @@ public class LiveWallpaperService extends WallpaperService implements SharedPref
 		final float[] sensorValues = new float[3];
 		private SensorManager sensorManager;
 		private Sensor sensor;
+		private SensorListener listener;
 
 		public LiveWallpaperEngine() {
 			new Handler();
@@ -112,7 +115,7 @@ public class LiveWallpaperService extends WallpaperService implements SharedPref
 			drawTask = new EngineDrawTask(this);
 			sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 			sensor = sensorManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR);
-			SensorListener listener = new SensorListener(this, LiveWallpaperService.this);
+			listener = new SensorListener(this, LiveWallpaperService.this);
 			sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
 		}
 
@@ -122,10 +125,11 @@ public class LiveWallpaperService extends WallpaperService implements SharedPref
 			// This value becomes the horizontal position in drawFrame. It comes from
 			// sensorValues[1] and the layer's direction-x.
 			float m = sensorValues[1] * layers.get(number).getDirectionX() * layers.get(number).getIntensity();
-			// The positive shift is capped at half of increase-size, so the layer's edge stays
+			// The shift is capped at half of increase-size either way, so the layer's edges stay
 			// off-screen. The comparison uses integer division, so with 101 it tests against 50
 			// but returns 50.5.
 			if (m > layers.get(number).getIncreaseSize() / 2) return layers.get(number).getIncreaseSize() / 2.0F;
+			if (m < -layers.get(number).getIncreaseSize() / 2) return -layers.get(number).getIncreaseSize() / 2.0F;
 			return m;
 		}
 
@@ -136,6 +140,7 @@ public class LiveWallpaperService extends WallpaperService implements SharedPref
 			// and the layer's direction-y.
 			float m = sensorValues[0] * layers.get(number).getDirectionY() * layers.get(number).getIntensity();
 			if (m > layers.get(number).getIncreaseSize() / 2) return layers.get(number).getIncreaseSize() / 2.0F;
+			if (m < -layers.get(number).getIncreaseSize() / 2) return -layers.get(number).getIncreaseSize() / 2.0F;
 			return m;
 		}
 
@@ -152,20 +157,27 @@ public class LiveWallpaperService extends WallpaperService implements SharedPref
 					// Black fills whatever the layers leave uncovered, so nothing from the
 					// previous frame shows through.
 					c.drawColor(getResources().getColor(android.R.color.black));
-					for (int i = 0; i < layers.size(); i++) {
-						LayerInfo layerInfo = layers.get(i);
-						// Centring the enlarged bitmap leaves half of increase-size hanging over
-						// each edge. The offset shifts the bitmap within that margin, so 1180 wide
-						// on a 1080 canvas starts at -50 plus the offset.
-						float x = ((float) (c.getWidth() - layerInfo.getBitmap().getWidth()) / 2) + offsetY(i);
-						float y = ((float) (c.getHeight() - layerInfo.getBitmap().getHeight()) / 2) + offsetX(i);
-						c.drawBitmap(layerInfo.getBitmap(), x, y, null);
+					synchronized (LiveWallpaperService.this) {
+						for (int i = 0; i < layers.size(); i++) {
+							LayerInfo layerInfo = layers.get(i);
+							if (layerInfo.getBitmap() == null) continue;
+							// Centring the enlarged bitmap leaves half of increase-size hanging over
+							// each edge. The offset shifts the bitmap within that margin, so 1180 wide
+							// on a 1080 canvas starts at -50 plus the offset.
+							float x = ((float) (c.getWidth() - layerInfo.getBitmap().getWidth()) / 2) + offsetY(i);
+							float y = ((float) (c.getHeight() - layerInfo.getBitmap().getHeight()) / 2) + offsetX(i);
+							c.drawBitmap(layerInfo.getBitmap(), x, y, null);
+						}
 					}
 				}
 			} finally {
 				// Only a canvas that was actually locked is posted back.
 				if (c != null) {
-					surface.unlockCanvasAndPost(c);
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+						surface.unlockCanvasAndPost(c);
+					} else {
+						getSurfaceHolder().unlockCanvasAndPost(c);
+					}
 				}
 			}
 		}
@@ -182,6 +194,13 @@ public class LiveWallpaperService extends WallpaperService implements SharedPref
 		}
 
 		private void refreshOffsets() {
+		}
+
+		@Override
+		public void onDestroy() {
+			drawTimer.cancel();
+			sensorManager.unregisterListener(listener);
+			super.onDestroy();
 		}
 
 		// Called when the home screen offsets change.
