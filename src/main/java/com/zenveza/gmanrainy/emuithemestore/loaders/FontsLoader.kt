@@ -22,6 +22,9 @@ open class FontsLoader: ILoader<List<FontItem>>() {
                     loadedFontList.addAll(it.fonts)
                     onEnd(false)
                 }
+            } ?: run {
+                onEnd(false)
+                onNothingLoaded()
             }
         }, {
             onError(it)
