@@ -3,6 +3,7 @@ package com.zenveza.gmanrainy.emuithemestore.loaders
 import com.zenveza.gmanrainy.emuithemestore.items.PixabayItem
 import com.zenveza.gmanrainy.emuithemestore.networkservice.RestfulApi
 import com.zenveza.gmanrainy.emuithemestore.networkservice.extensions.enqueue
+import java.net.URLEncoder
 import java.util.Locale
 
 class PixabayLoader(private var key: String) : ILoader<List<PixabayItem>>() {
@@ -16,9 +17,9 @@ class PixabayLoader(private var key: String) : ILoader<List<PixabayItem>>() {
     }
 
     fun setSearchWord(searchWord: String) {
-        // Only spaces are turned into '+', as in "red car" to "red+car". Other characters go into
-        // the URL as they are.
-        tempMapParams["q"] = searchWord.replace(" ", "+")
+        // The word is form-encoded as UTF-8, so spaces become '+', as in "red car" to "red+car",
+        // and other special characters are percent-encoded.
+        tempMapParams["q"] = URLEncoder.encode(searchWord, "UTF-8")
     }
 
     fun setOrientation(orientation: Int) {
