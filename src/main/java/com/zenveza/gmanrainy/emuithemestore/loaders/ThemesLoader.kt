@@ -87,6 +87,9 @@ class ThemesLoader(private val context: Context) : ILoader<List<ThemeItem>>() {
                     onNothingLoaded()
                 }
                 isLoading = false
+            } ?: run {
+                onEnd(false)
+                isLoading = false
             }
         },
             onError = {
@@ -99,6 +102,7 @@ class ThemesLoader(private val context: Context) : ILoader<List<ThemeItem>>() {
     override fun loadNextPage() {
         // Only StandardLoader sends currentPage, so the other loading types fetch the same data
         // again. With paging off this moves from -1 to 0.
+        if (isLoading) return
         currentPage += 1
         load()
     }
