@@ -125,7 +125,7 @@ public class ThemesLoader {
                     // map. In that case, and for ids missing from the map, the count from the
                     // theme JSON is kept.
                     if(downloadsCount != null) {
-                        if (downloadsCount.indexOfKey(id) != -1) {
+                        if (downloadsCount.indexOfKey(id) >= 0) {
                             downloads = String.valueOf(downloadsCount.get(id));
                         }else{
                             downloads = String.valueOf(theme.getString("downloads"));
