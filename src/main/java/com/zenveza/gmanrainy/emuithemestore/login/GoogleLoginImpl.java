@@ -94,7 +94,7 @@ public class GoogleLoginImpl {
             googleLogin = new GoogleLoginImpl(context, RC_SIGN_IN);
             OptionalPendingResult<GoogleSignInResult> opr =
                     Auth.GoogleSignInApi.silentSignIn(googleLogin.getGoogleApiClient());
-            if (opr.isDone()) {
+            if (opr.isDone() && opr.get().getSignInAccount() != null) {
                 googleLogin.setGoogleSignInAccount(opr.get().getSignInAccount());
                 googleLogin.getGoogleApiClient().registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
