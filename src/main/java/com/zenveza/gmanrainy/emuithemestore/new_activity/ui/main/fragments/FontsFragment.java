@@ -88,12 +88,17 @@ public class FontsFragment extends BaseFragment {
             @Override
             public void fontLoaded(final FontEnum fontEnum) {
                 fontEnumList.add(fontEnum);
+                final int position = fontEnumList.size() - 1;
                 // The list is added to on the callback's thread, but the adapter is notified only
                 // on the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        recyclerViewAdapter.notifyItemInserted(fontEnumList.size());
+                        recyclerViewAdapter.notifyItemInserted(position);
                     }
                 });
             }
