@@ -106,7 +106,7 @@ public class PixabayFragment extends BaseFragment {
             @Override
             public void loadingItem(PixabayLoader.PixabayItem item) {
                 pixabayItemList.add(item);
-                recyclerViewAdapter.notifyItemInserted(pixabayItemList.size());
+                recyclerViewAdapter.notifyItemInserted(pixabayItemList.size() - 1);
             }
 
             @Override
