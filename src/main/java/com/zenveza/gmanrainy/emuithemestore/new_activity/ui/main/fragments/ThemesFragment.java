@@ -2,6 +2,8 @@ package com.zenveza.gmanrainy.emuithemestore.new_activity.ui.main.fragments;
 
 import android.animation.ValueAnimator;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,8 +127,8 @@ public class ThemesFragment extends BaseFragment {
                 try {
                     if (need2Clear) {
                         Log.d("loadThemes", "Clear recycler view");
-                        // Clearing happens here on the worker thread; the layout manager and
-                        // adapter are attached later, on the UI thread.
+                        // Clearing, the layout manager and the adapter are all posted to the UI
+                        // thread.
                         fragment.resetRecyclerViewAdapter();
                     }
                     new ThemesLoader(fragment.getContext()) {
@@ -137,29 +139,31 @@ public class ThemesFragment extends BaseFragment {
 
                         @Override
                         public void itemLoaded(ThemeEnum theme) {
-                            recyclerViewAdapter.addItem(theme);
+                            contentMainRecyclerview.post(() -> recyclerViewAdapter.addItem(theme));
                         }
 
                         @Override
                         public void loadingComplete() {
                             // An item count of 2 is treated as an empty result.
-                            if (recyclerViewAdapter.getItemCount() == 2) {
-                                contentMainRecyclerview.post(() -> {
-                                    contentMainRecyclerview.setVisibility(View.GONE);
-                                    lottieAnimationView.setAnimation(R.raw.empty_box_lottie);
-                                    lottieAnimationView.setRepeatMode(ValueAnimator.RESTART);
-                                    lottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
-                                    lottieAnimationView.playAnimation();
-                                    lottieAnimationView.setVisibility(View.VISIBLE);
-                                });
-                            } else {
-                                fragment.getView().post(() -> {
-                                    contentMainRecyclerview.setVisibility(View.VISIBLE);
-                                    lottieAnimationView.setVisibility(View.GONE);
-                                });
-                            }
-                            // itemLoaded only calls addItem, so the list is redrawn once here, on
-                            // the UI thread.
+                            contentMainRecyclerview.post(() -> {
+                                if (recyclerViewAdapter.getItemCount() == 2) {
+                                    contentMainRecyclerview.post(() -> {
+                                        contentMainRecyclerview.setVisibility(View.GONE);
+                                        lottieAnimationView.setAnimation(R.raw.empty_box_lottie);
+                                        lottieAnimationView.setRepeatMode(ValueAnimator.RESTART);
+                                        lottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
+                                        lottieAnimationView.playAnimation();
+                                        lottieAnimationView.setVisibility(View.VISIBLE);
+                                    });
+                                } else {
+                                    fragment.getView().post(() -> {
+                                        contentMainRecyclerview.setVisibility(View.VISIBLE);
+                                        lottieAnimationView.setVisibility(View.GONE);
+                                    });
+                                }
+                            });
+                            // itemLoaded posts each addItem to the UI thread, and the list is
+                            // redrawn once here, after them.
                             contentMainRecyclerview.post(() -> {
                                 recyclerViewAdapter.notifyDataSetChanged();
                             });
@@ -192,7 +196,9 @@ public class ThemesFragment extends BaseFragment {
                             .setThemesType(themesType)
                             .start();
                 } catch (Exception e) {
-                    Log.e("loadThemes", e.getMessage());
+                    Log.e("loadThemes", String.valueOf(e.getMessage()));
+                    new Handler(Looper.getMainLooper()).post(() -> UserData.StaticViews.getThemesSplashDialog().closeWithoutListener());
+                    inUpdate = false;
                 }
             }).start();
         }
@@ -200,9 +206,6 @@ public class ThemesFragment extends BaseFragment {
 
 
     private void resetRecyclerViewAdapter() {
-        if (recyclerViewAdapter != null) {
-            recyclerViewAdapter.clearItems();
-        }
         // Re-read on every reset so a changed style takes effect. A non-numeric value throws
         // NumberFormatException.
         uiStyle = Integer.parseInt(Utils.prefRead(getContext(), "ui_style", "2"));
@@ -218,6 +221,7 @@ public class ThemesFragment extends BaseFragment {
                 recyclerViewAdapter.showAdBlock(!isPaid());
                 recyclerViewAdapter.setHasStableIds(true);
             } else {
+                recyclerViewAdapter.clearItems();
                 fragment.initRecyclerView();
                 recyclerViewAdapter.setUiStyle(uiStyle);
                 recyclerViewAdapter.setThemesType(themesType);
