@@ -43,7 +43,7 @@ public class PartialDownloader {
     private long startTime;
     private long fileSize;
     private long downloadedBytes;
-    private int parallelDownloadsCount;
+    private volatile int parallelDownloadsCount;
     private List<DownloadPart> downloadParts;
 
     /**
@@ -115,7 +115,7 @@ public class PartialDownloader {
 
             } else {
                 downloadFile();
-                downloadListener.downloadComplete();
+                if(!isCancelled()) { downloadListener.downloadComplete(); }
             }
 
         });
@@ -156,13 +156,13 @@ public class PartialDownloader {
                     sleep();
                 }
 
-                parallelDownloadsCount++;
+                synchronized (this) { parallelDownloadsCount++; }
                 // The lambda needs an effectively final copy of the loop index.
                 int newIndex = index;
 
                 new Thread(() -> {
                     downloadPart(newIndex, part);
-                    parallelDownloadsCount--;
+                    synchronized (this) { parallelDownloadsCount--; }
                 }).start();
 
                 index++;
@@ -171,7 +171,7 @@ public class PartialDownloader {
 
         int count;
         // The calling thread polls here until every part reports downloaded or the download is
-        // cancelled. It then merges.
+        // cancelled. It then merges, unless the download was cancelled.
         do {
             count = 0;
             for (DownloadPart part : downloadParts) {
@@ -181,6 +181,8 @@ public class PartialDownloader {
             }
 
         } while(!isCancelled() && count != downloadParts.size());
+
+        if(isCancelled()) { return; }
 
         try {
             mergeFilesBytes();
@@ -208,23 +210,20 @@ public class PartialDownloader {
             isFailed = true; long bytesCopied = 0L;
             int bytesRead = 0;
 
-            try {
-                Call call = client.newCall(request);
-                Response response = call.execute();
+            Call call = client.newCall(request);
+            try (Response response = call.execute()) {
 
                 if (response.code() == 200
                         || response.code() == 201
                         || response.code() == 206) {
 
-                    try {
+                    File outputFile = new File(tempPath, downloadPart.getFilename());
+                    // The part file is reopened without append on every attempt, so a retry
+                    // rewrites it from the start.
+                    try (OutputStream out = new FileOutputStream(outputFile)) {
                         InputStream in = response.body().byteStream();
                         byte[] buffer = new byte[1024];
                         long part_size = response.body().contentLength();
-
-                        File outputFile = new File(tempPath, downloadPart.getFilename());
-                        // The part file is reopened without append on every attempt, so a retry
-                        // rewrites it from the start.
-                        OutputStream out = new FileOutputStream(outputFile);
 
                         publishProgress(downloadedBytes, fileSize, false);
 
@@ -247,8 +246,8 @@ public class PartialDownloader {
                         publishProgress(downloadedBytes, fileSize, false);
                     }
                     catch (Exception thr) {
-                        // roll back the size of the last chunk read before the failure
-                        downloadedBytes -= (long) bytesRead;
+                        // roll back the bytes counted by this attempt before the failure
+                        downloadedBytes -= bytesCopied;
 
                         Log.error("downloadingError", thr);
                         handleError();
@@ -330,7 +329,7 @@ public class PartialDownloader {
                         call.cancel();
                         response.body().close();
 
-                        isFailed = (bytesCopied != part_size);
+                        isFailed = (part_size != -1L && bytesCopied != part_size);
                         publishProgress(downloadedBytes, fileSize, false);
                     }
                     catch (Exception thr) {
@@ -372,7 +371,7 @@ public class PartialDownloader {
         if(!checkThreshold || (getTime() - startTime) >= SEND_PROGRESS_THRESHOLD) {
             startTime = getTime();
             if(downloadListener != null) {
-                float progress = (float)currentBytes / allBytes * 100;
+                float progress = allBytes > 0 ? (float)currentBytes / allBytes * 100 : 0f;
                 // The percentage is capped at 100 because downloadedBytes can exceed allBytes.
                 if(progress > 100f) progress = 100f;
                 downloadListener.downloadProgress(currentBytes, allBytes, progress);
@@ -443,6 +442,7 @@ public class PartialDownloader {
             // The size is the Content-Length of a plain GET. It stays -1 if the request fails or
             // the length is unknown.
             size = Objects.requireNonNull(response.body()).contentLength();
+            response.close();
         } catch (Exception thr) {
             Log.error("getFileSizeError", thr);
             thr.printStackTrace();
@@ -456,32 +456,30 @@ public class PartialDownloader {
         int bytesRead;
         File outputFile = new File(outputFilename);
 
-        // The parent directory is derived by stripping the file name from the path string.
-        new File(outputFilename.replace(outputFile.getName(),"")).mkdirs();
+        // The parent directory is taken from the output file's absolute path.
+        outputFile.getAbsoluteFile().getParentFile().mkdirs();
         // Any existing output file is removed before writing.
         if(outputFile.exists()) {
             outputFile.delete();
         }
 
-        FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
 
-        // Parts are concatenated in list order, which is also byte order. Each temp part is
-        // deleted once it has been copied.
-        for (DownloadPart downloadPart : downloadParts) {
-            byte[] buffer = new byte[4096];
+            // Parts are concatenated in list order, which is also byte order. Each temp part is
+            // deleted once it has been copied.
+            for (DownloadPart downloadPart : downloadParts) {
+                byte[] buffer = new byte[4096];
 
-            File input = new File(tempPath + '/' + downloadPart.getFilename());
-            FileInputStream fileInputStream = new FileInputStream(input);
+                File input = new File(tempPath + '/' + downloadPart.getFilename());
+                try (FileInputStream fileInputStream = new FileInputStream(input)) {
+                    while ((bytesRead = fileInputStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, bytesRead);
+                    }
+                }
 
-            while ((bytesRead = fileInputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, bytesRead);
+                input.delete();
             }
-
-            fileInputStream.close();
-            input.delete();
         }
-
-        fileOutputStream.close();
     }
 
     @SuppressWarnings("BusyWait")
