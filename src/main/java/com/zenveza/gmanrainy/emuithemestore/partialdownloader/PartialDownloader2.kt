@@ -72,7 +72,9 @@ class PartialDownloader2 {
                 }
             } else {
                 downloadFile()
-                downloadComplete?.invoke(outputFilename)
+                if (!isCancelled) {
+                    downloadComplete?.invoke(outputFilename)
+                }
             }
         }.start()
     }
@@ -125,8 +127,8 @@ class PartialDownloader2 {
             }
         }.start()
 
-        // Polls once a second and merges only after every part has reported completion or the
-        // download was cancelled.
+        // Polls once a second until every part has reported completion or the download was
+        // cancelled, and merges only in the first case.
         while (true) {
             sleep()
             if (isCancelled || countOfDownloaded.get() == downloadParts!!.size) {
@@ -136,6 +138,10 @@ class PartialDownloader2 {
         }
 
         Log.debug("isCancelled = $isCancelled, countOfDownloaded.get() = ${countOfDownloaded.get()}, downloadParts.size = ${downloadParts!!.size}")
+
+        if (isCancelled) {
+            return
+        }
 
         try {
             mergeFilesBytes({
@@ -157,8 +163,8 @@ class PartialDownloader2 {
         Log.debug("start download $index: $downloadPart")
         val client = getClient()
 
-        // HTTP byte ranges include both ends. With a part size of 1048576, the first part asks for
-        // "bytes=0-1048576".
+        // The end is the next part's start, which the store server reads as exclusive. With a part
+        // size of 1048576, the first part asks for "bytes=0-1048576".
         val range = String.format("bytes=%s-%s", downloadPart.start, downloadPart.end)
         // The request is built once and reused for every retry of this part.
         val request = Request.Builder()
@@ -172,6 +178,7 @@ class PartialDownloader2 {
             Log.debug("Try download $downloadPart")
             needRetry = true
             var byteRead = 0
+            var total: Long = 0
             try {
                 val call = client.newCall(request)
                 val response = call.execute()
@@ -179,10 +186,12 @@ class PartialDownloader2 {
                 // A status other than 200, 201 or 206 waits a second and tries again, unless the
                 // download has been cancelled.
                 if (response.code != 200 && response.code != 201 && response.code != 206) {
+                    response.close()
                     downloadedBytes.addAndGet(-byteRead.toLong())
                     publishProgress(downloadedBytes.get(), fileSize, false)
                     sleep()
                     if (isCancelled) {
+                        closeClient(client)
                         return
                     }
                     continue
@@ -197,31 +206,32 @@ class PartialDownloader2 {
                 val tempFile = File(tempPath, downloadPart.filename)
                 val outputStream = FileOutputStream(tempFile)
 
-                var total: Long = 0
+                try {
+                    publishProgress(downloadedBytes.get(), fileSize, false)
 
-                publishProgress(downloadedBytes.get(), fileSize, false)
+                    while (stream.read(buffer).also { byteRead = it } != -1) {
+                        // You may make something with byteRead bytes or here just write buffer bytes to own stream
+                        outputStream.write(buffer, 0, byteRead)
 
-                while (stream.read(buffer).also { byteRead = it } != -1) {
-                    // You may make something with byteRead bytes or here just write buffer bytes to own stream
-                    outputStream.write(buffer, 0, byteRead)
+                        total += byteRead
+                        downloadedBytes.addAndGet(byteRead.toLong())
 
-                    total += byteRead
-                    downloadedBytes.addAndGet(byteRead.toLong())
-
-                    publishProgress(downloadedBytes.get(), fileSize, true)
-                    outputStream.flush()
+                        publishProgress(downloadedBytes.get(), fileSize, true)
+                        outputStream.flush()
+                    }
+                } finally {
+                    outputStream.close()
+                    stream.close()
+                    body.close()
                 }
-                outputStream.close()
-                stream.close()
                 call.cancel()
-                body.close()
 
                 // The part is retried until the bytes read equal the body's declared length; a
                 // mismatch reopens the request and rewrites the part file from the start.
                 needRetry = total != contentLength
                 publishProgress(downloadedBytes.get(), fileSize, false)
             } catch (e: Exception) {
-                downloadedBytes.addAndGet(-byteRead.toLong())
+                downloadedBytes.addAndGet(-total)
                 publishProgress(downloadedBytes.get(), fileSize, false)
                 Log.error("downloadingError $downloadPart", e)
                 sleep()
@@ -229,6 +239,7 @@ class PartialDownloader2 {
 
 
             if (isCancelled) {
+                closeClient(client)
                 return
             }
 
@@ -303,7 +314,7 @@ class PartialDownloader2 {
                         }
 
                         call.cancel()
-                        needRetry = total != contentLength
+                        needRetry = contentLength != -1L && total != contentLength
                         publishProgress(downloadedBytes.get(), fileSize, false)
                     }
                 }
@@ -405,8 +416,14 @@ class PartialDownloader2 {
         val request = Request.Builder().url(url).build()
 
         var fileSize = -1L
-        client.newCall(request).execute().body?.let {
-            fileSize = it.contentLength()
+        try {
+            client.newCall(request).execute().use { response ->
+                response.body?.let {
+                    fileSize = it.contentLength()
+                }
+            }
+        } catch (e: IOException) {
+            Log.error("file size error", e)
         }
 
         closeClient(client)
@@ -425,9 +442,11 @@ class PartialDownloader2 {
 
             // Rechecks the part files in the temp directory once a second before merging.
             do {
+                filesIsReady = true
                 downloadParts?.forEach {
-                    filesIsReady = File("$tempPath/${it.filename}").exists()
-                    if (!filesIsReady) {
+                    val partExists = File("$tempPath/${it.filename}").exists()
+                    filesIsReady = filesIsReady && partExists
+                    if (!partExists) {
                         Log.debug("Not all files is ready")
                     }
                 }
