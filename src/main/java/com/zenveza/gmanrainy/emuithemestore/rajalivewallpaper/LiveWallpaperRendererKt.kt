@@ -100,6 +100,7 @@ open class LiveWallpaperRendererKt(context: Context) : Renderer(context),
                     liveWallpaperConfig.channel.size()
                 )
             ).toString()
+        liveWallpaperConfig.close()
 
         layersConfig =
             ConfigParser(liveWallpaperId, viewportHeight, viewportWidth, data).layersConfig
@@ -224,6 +225,8 @@ open class LiveWallpaperRendererKt(context: Context) : Renderer(context),
                             )
                         layerItemEntry.object3D = obj3d
                     } catch (ex: Exception) {
+                        ex.printStackTrace()
+                        layerItemEntry.object3D = Object3D()
                     }
                 } else {
                     if (layerItemEntry.isUseHeightMap) {
@@ -663,9 +666,9 @@ open class LiveWallpaperRendererKt(context: Context) : Renderer(context),
     private fun moveLayer(layerConfig: LayerItem) {
         val position = layerConfig.object3D.position
         val xCord =
-            position.x + gyroData.x * 0.05 * layerConfig.moveDirectionX * layerConfig.moveIntensity
+            position.x - layerConfig.offsetX + gyroData.x * 0.05 * layerConfig.moveDirectionX * layerConfig.moveIntensity
         val yCord =
-            position.y + gyroData.y * 0.05 * layerConfig.moveDirectionY * layerConfig.moveIntensity
+            position.y - layerConfig.offsetY + gyroData.y * 0.05 * layerConfig.moveDirectionY * layerConfig.moveIntensity
         position.x = checkMoveLimit(xCord, layerConfig.moveLimit.toDouble())
         position.y = checkMoveLimit(yCord, layerConfig.moveLimit.toDouble())
 
