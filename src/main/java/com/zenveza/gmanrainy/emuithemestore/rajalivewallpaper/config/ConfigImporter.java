@@ -154,11 +154,15 @@ public class ConfigImporter {
                     itemJsonObject.put("lightning", lightningJsonObject);
                 }
                 layersJSONArray.put(itemJsonObject);
-                // This is rebuilt on every pass so that "layers" ends up holding the full array.
-                // With an empty layer list, the "layers" key is never written.
+            }
+            // This is written after the loop so that "layers" holds the full array.
+            // With an empty layer list, the "layers" key is left out.
+            if (layersJSONArray.length() > 0) {
                 JSONObject layersListJsonObject = new JSONObject();
                 layersListJsonObject.put("layers-list", layersJSONArray);
                 configJsonObject.put("layers", layersListJsonObject);
+            } else {
+                configJsonObject.remove("layers");
             }
             return configJsonObject.toString();
         } catch (Exception exception) {
