@@ -244,6 +244,9 @@ public class ConfigParser {
         // ARGB_4444 uses 2 bytes per pixel instead of the 4 used by ARGB_8888.
         options.inPreferredConfig = Bitmap.Config.ARGB_4444;
         Bitmap bitmap = BitmapFactory.decodeFile(fileImage.getAbsolutePath(), options);
+        if (bitmap == null) {
+            return null;
+        }
         // Scaling keeps the aspect ratio at viewport height. A 1000x500 image with a 1920 viewport
         // becomes 3840x1920, and the int cast truncates the width.
         float aspect = (float) bitmap.getWidth() / (float) bitmap.getHeight();
@@ -251,6 +254,9 @@ public class ConfigParser {
     }
 
     private Bitmap generateHeightMap(Bitmap layerBitmap) {
+        if (layerBitmap == null) {
+            return null;
+        }
         // The blur runs on a mutable copy, so the layer bitmap itself is left unchanged.
         Bitmap heightMapSourceBitmap = ImageUtils.fastblur(layerBitmap.copy(layerBitmap.getConfig(), true), 0.20f, 5);
         Bitmap heightMap = Bitmap.createBitmap(heightMapSourceBitmap.getWidth(), heightMapSourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
