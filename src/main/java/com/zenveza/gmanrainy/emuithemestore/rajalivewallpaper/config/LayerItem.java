@@ -262,9 +262,10 @@ public class LayerItem {
             videoTexture = null;
         }
         if (mediaPlayer != null) {
-            // Stopped before the reference is cleared, because once it is null the player can no
-            // longer be reached from this layer.
+            // Stopped and released before the reference is cleared, because once it is null the
+            // player can no longer be reached from this layer.
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if(layerBitmap!=null){
