@@ -58,6 +58,7 @@ class RemoteConfig {
                     val task = connect.fetch()
                     task.addOnSuccessListener {
                         Log.debug("load success")
+                        connect.apply(it)
                         fetchAllMerged(connect, map)
                         callback()
                     }.addOnFailureListener {
