@@ -473,7 +473,9 @@ class ThemesDownloadProvider(
                     val installedThemeItem = InstalledThemeItem(themeItem.uniqid, themeItem.version)
                     InstalledThemes.getInstance().addInstalledTheme(installedThemeItem)
                     if (Config.manualThemesMove) {
-                        openManualMoveDialog()
+                        Utils.runOnUi {
+                            openManualMoveDialog()
+                        }
                     }
                 }, {
                     Thread.sleep(2000)
@@ -599,16 +601,21 @@ class ThemesDownloadProvider(
             val inputDocumentFile =
                 DocumentFileCompat.fromFile(ThemesForHuawei.applicationContext, themeFile)
             inputDocumentFile?.openInputStream(ThemesForHuawei.applicationContext).use { inputStream ->
-                outputFile.openOutputStream(ThemesForHuawei.applicationContext)
-                    ?.use {
-                        inputStream?.copyTo(it)
+                val outputStream = outputFile.openOutputStream(ThemesForHuawei.applicationContext)
+                if (inputStream == null || outputStream == null) {
+                    outputStream?.close()
+                    failure.invoke()
+                } else {
+                    outputStream.use {
+                        inputStream.copyTo(it)
                         // complete runs after the copy and before the temp file is deleted.
                         complete.invoke()
                         themeFile.delete()
                     }
+                }
             }
         } else {
-            // failure runs only when the output document cannot be created.
+            // failure also runs when the output document cannot be created.
             failure.invoke()
         }
     }
