@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class DownloadHelper {
     private final boolean useFullPath;
     private final boolean useTempFilename;
     private final boolean moveFileAfterDownload;
-    private boolean downloadIsComplete = false;
+    private volatile boolean downloadIsComplete = false;
     private long downloadId = -1L;
     private String downloadFileName;
     /**
@@ -52,6 +53,18 @@ public class DownloadHelper {
     private String getTempFilename(String filename) {
         // For example, "a.zip" becomes "a.zip_temp_dl".
         return filename + "_temp_dl";
+    }
+
+    private boolean isDownloadSuccessful(Context context, long id) {
+        DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor cursor = dm.query(new DownloadManager.Query().setFilterById(id));
+        if (cursor == null)
+            return false;
+        try {
+            return cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
     }
 
     public void start() {
@@ -97,6 +110,9 @@ public class DownloadHelper {
         // The listener is called without a null check, so the Builder must be given one.
         downloadListener.downloadStart();
 
+        if (downloadId == -1L)
+            return;
+
         // ACTION_DOWNLOAD_COMPLETE fires for every download on the device, so the receiver filters
         // by id.
         context.registerReceiver(new BroadcastReceiver() {
@@ -109,6 +125,10 @@ public class DownloadHelper {
                 if (DownloadHelper.this.downloadId == downloadId) {
                     try {
                         downloadIsComplete = true;
+                        if (!isDownloadSuccessful(context, downloadId)) {
+                            context.unregisterReceiver(this);
+                            return;
+                        }
                         downloadListener.progressUpdated(100);
                         // Only on Q and later: copies from the app-specific folder to the same
                         // relative path under external storage.
