@@ -40,13 +40,19 @@ class DownloadProgressCounter extends Thread {
                         Log.debug("Final Progress: 100");
                         progressCallback(100);
                         interrupt();
-                    } else if (bytes_downloaded > 0) {
+                    } else if (bytes_downloaded > 0 && totalBytes > 0) {
                         // For example, 512000 of 2048000 bytes gives 25.0, which is reported as
                         // 25.
                         float dl_progress = (bytes_downloaded * 100.0f / totalBytes);
                         Log.debug("Progress: " + dl_progress);
                         progressCallback((int) dl_progress);
                     }
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                        break;
+                    }
+                } else {
+                    break;
                 }
             } catch (Exception e) {
                 break;
