@@ -91,7 +91,7 @@ object ThemesHelper: ThemesDirectoryProvider {
             try {
                 var ver: String? = null
                 val fis = file.openInputStream(ThemesForHuawei.applicationContext)
-                val zis = ZipInputStream(fis)
+                ZipInputStream(fis).use { zis ->
                 var ze: ZipEntry?
 
                 while (zis.nextEntry.also { ze = it } != null) {
@@ -111,6 +111,7 @@ object ThemesHelper: ThemesDirectoryProvider {
                             }
                         }
                     }
+                }
                 }
                 InstalledThemeItem(file.name!!.replace(".hwt", ""), ver!!).let {
                     result.add(it)
