@@ -107,6 +107,7 @@ open class ThemesUpdateChecker {
                     try {
                         val fis = themeFile.openInputStream(context)
                         val zf = ZipInputStream(BufferedInputStream(fis))
+                        try {
                         while (true) {
                             val ze = zf.nextEntry
                             // Only an entry named exactly description.xml is read. The loop stops
@@ -133,6 +134,9 @@ open class ThemesUpdateChecker {
                             } else if (ze == null) {
                                 break
                             }
+                        }
+                        } finally {
+                            zf.close()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
