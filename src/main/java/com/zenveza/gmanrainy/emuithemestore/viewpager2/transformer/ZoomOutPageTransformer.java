@@ -9,10 +9,10 @@ public class ZoomOutPageTransformer implements ViewPager2.PageTransformer {
     public static final float MIN_SCALE = 0.85f;
     private static final float MIN_ALPHA = 0.5f;
     /**
-     * Static, so the boolean constructor changes it for every instance, and the no-argument
-     * constructor never resets it.
+     * Per instance, so the boolean constructor changes it only for this instance, and the
+     * no-argument constructor leaves it false.
      */
-    private static boolean USE_ALPHA = false;
+    private boolean USE_ALPHA = false;
 
     public ZoomOutPageTransformer() {
     }
