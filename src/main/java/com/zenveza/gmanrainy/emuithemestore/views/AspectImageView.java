@@ -35,10 +35,18 @@ public class AspectImageView extends AppCompatImageView {
     }
 
     /**
-     * Reads no attributes, so the ratio stays 0 and orientation 0 measures the width as 0.
+     * Reads the same attributes as the two-argument constructor, resolving them against the given
+     * default style.
      */
     public AspectImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AspectImageView, defStyleAttr, 0);
+        try {
+            aspectRatio = array.getFloat(1, 1.7777f);
+            orientation = array.getInt(5, 0);
+        } finally {
+            array.recycle();
+        }
     }
 
     @Override
