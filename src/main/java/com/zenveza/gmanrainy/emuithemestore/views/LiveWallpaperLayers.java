@@ -42,7 +42,7 @@ public class LiveWallpaperLayers extends LinearLayout {
     public LiveWallpaperLayers(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        binding = LiveWallpaperLayersBinding.inflate(LayoutInflater.from(context), this, false);
+        binding = LiveWallpaperLayersBinding.inflate(LayoutInflater.from(context), this, true);
 
         initViews();
         initLayerSettings();
