@@ -17,8 +17,8 @@ public class LiveWallpaperLayers_ViewBinding implements Unbinder {
   public LiveWallpaperLayers_ViewBinding(LiveWallpaperLayers target, View source) {
     this.target = target;
 
-    target.offsetXTickSeekBar = Utils.d(source, R.id.offsetXTickSeekBar, "field 'offsetXTickSeekBar'", TickSeekBar.class);
-    target.offsetYTickSeekBar = Utils.d(source, R.id.offsetYTickSeekBar, "field 'offsetYTickSeekBar'", TickSeekBar.class);
+    target.offsetXTickSeekBar = Utils.findRequiredViewAsType(source, R.id.offsetXTickSeekBar, "field 'offsetXTickSeekBar'", TickSeekBar.class);
+    target.offsetYTickSeekBar = Utils.findRequiredViewAsType(source, R.id.offsetYTickSeekBar, "field 'offsetYTickSeekBar'", TickSeekBar.class);
   }
 
   @Override

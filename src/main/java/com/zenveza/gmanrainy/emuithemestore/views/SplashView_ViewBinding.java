@@ -18,8 +18,8 @@ public class SplashView_ViewBinding implements Unbinder {
   public SplashView_ViewBinding(SplashView target, View source) {
     this.target = target;
 
-    target.splashSimpleDraweeView = Utils.d(source, R.id.splash_simpledraweeview, "field 'splashSimpleDraweeView'", SimpleDraweeView.class);
-    target.loadingMessageTextView = Utils.d(source, R.id.loading_message_textview, "field 'loadingMessageTextView'", TextView.class);
+    target.splashSimpleDraweeView = Utils.findRequiredViewAsType(source, R.id.splash_simpledraweeview, "field 'splashSimpleDraweeView'", SimpleDraweeView.class);
+    target.loadingMessageTextView = Utils.findRequiredViewAsType(source, R.id.loading_message_textview, "field 'loadingMessageTextView'", TextView.class);
   }
 
   @Override

@@ -12,9 +12,9 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 public class CarouselThemesViewHolder_ViewBinding implements Unbinder {
   public CarouselThemesViewHolder_ViewBinding(CarouselThemesViewHolder target, View source) {
 
-    target.titleTextView = Utils.d(source, R.id.top_themes_textview, "field 'titleTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.top_themes_textview, "field 'titleTextView'", TextView.class);
     target.backgroundLinearLayout = Utils.findRequiredView(source, R.id.backgroundLinearLayout, "field 'backgroundLinearLayout'");
-    target.discreteScrollView = Utils.d(source, R.id.discretescrollview, "field 'discreteScrollView'", DiscreteScrollView.class);
+    target.discreteScrollView = Utils.findRequiredViewAsType(source, R.id.discretescrollview, "field 'discreteScrollView'", DiscreteScrollView.class);
   }
 
   /**

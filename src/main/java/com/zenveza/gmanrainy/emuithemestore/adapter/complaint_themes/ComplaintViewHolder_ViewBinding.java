@@ -11,8 +11,8 @@ import com.zenveza.gmanrainy.themestore.R;
 
 public class ComplaintViewHolder_ViewBinding implements Unbinder {
   public ComplaintViewHolder_ViewBinding(ComplaintViewHolder target, View source) {
-    target.themeTitleTextView = Utils.d(source, R.id.theme_title_textview, "field 'themeTitleTextView'", TextView.class);
-    target.simpleDraweeView = Utils.d(source, R.id.tumbnile_preview_imageview, "field 'simpleDraweeView'", SimpleDraweeView.class);
+    target.themeTitleTextView = Utils.findRequiredViewAsType(source, R.id.theme_title_textview, "field 'themeTitleTextView'", TextView.class);
+    target.simpleDraweeView = Utils.findRequiredViewAsType(source, R.id.tumbnile_preview_imageview, "field 'simpleDraweeView'", SimpleDraweeView.class);
   }
 
   /**

@@ -11,8 +11,8 @@ import com.zenveza.gmanrainy.themestore.R;
 
 public class FontsViewHolder_ViewBinding implements Unbinder {
   public FontsViewHolder_ViewBinding(FontsViewHolder target, View source) {
-    target.previewImageView = Utils.d(source, R.id.font_item_imageview, "field 'previewImageView'", SimpleDraweeView.class);
-    target.fontNameTextView = Utils.d(source, R.id.font_name_textview, "field 'fontNameTextView'", TextView.class);
+    target.previewImageView = Utils.findRequiredViewAsType(source, R.id.font_item_imageview, "field 'previewImageView'", SimpleDraweeView.class);
+    target.fontNameTextView = Utils.findRequiredViewAsType(source, R.id.font_name_textview, "field 'fontNameTextView'", TextView.class);
   }
 
   /**

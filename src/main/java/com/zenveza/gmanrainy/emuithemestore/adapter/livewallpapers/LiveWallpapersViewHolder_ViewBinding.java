@@ -12,11 +12,11 @@ import com.zenveza.gmanrainy.themestore.R;
 
 public class LiveWallpapersViewHolder_ViewBinding implements Unbinder {
   public LiveWallpapersViewHolder_ViewBinding(LiveWallpapersViewHolder target, View source) {
-    target.wallpaperSimpleDraweeView = Utils.d(source, R.id.tumbnile_preview_imageview, "field 'wallpaperSimpleDraweeView'", SimpleDraweeView.class);
-    target.liveWallpaperNameTextView = Utils.d(source, R.id.liveWallpaperNameTextView, "field 'liveWallpaperNameTextView'", TextView.class);
+    target.wallpaperSimpleDraweeView = Utils.findRequiredViewAsType(source, R.id.tumbnile_preview_imageview, "field 'wallpaperSimpleDraweeView'", SimpleDraweeView.class);
+    target.liveWallpaperNameTextView = Utils.findRequiredViewAsType(source, R.id.liveWallpaperNameTextView, "field 'liveWallpaperNameTextView'", TextView.class);
     // Bound through a different helper from the two fields above; the holder null-checks it before
     // use.
-    target.bubblesRelativeLayout = Utils.b(source, R.id.bubblesRelativeLayout, "field 'bubblesRelativeLayout'", RelativeLayout.class);
+    target.bubblesRelativeLayout = Utils.findOptionalViewAsType(source, R.id.bubblesRelativeLayout, "field 'bubblesRelativeLayout'", RelativeLayout.class);
   }
 
   /**

@@ -36,7 +36,7 @@ public class ThemeAdapterViewHolder_ViewBinding implements Unbinder {
     public ThemeAdapterViewHolder_ViewBinding(ThemeAdapterViewHolder holder, View view) {
         // A tap on the card body reaches onClick, which opens the screenshots.
         View view2 = Utils.findRequiredView(view, R.id.cardview_main_constraintlayout, "field 'mainConstraintLayout' and method 'onClick'");
-        holder.mainConstraintLayout = Utils.a(view2, R.id.cardview_main_constraintlayout, "field 'mainConstraintLayout'", ConstraintLayout.class);
+        holder.mainConstraintLayout = Utils.castView(view2, R.id.cardview_main_constraintlayout, "field 'mainConstraintLayout'", ConstraintLayout.class);
         this.mainView = view2;
         this.mainView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,11 +44,11 @@ public class ThemeAdapterViewHolder_ViewBinding implements Unbinder {
                 holder.onClick(clickedView);
             }
         });
-        holder.previewImageView = Utils.d(view, R.id.cardview_tumbnile_imageview, "field 'previewImageView'", SimpleDraweeView.class);
-        holder.mainLinearLayout = Utils.d(view, R.id.cardview_main_linearlayout, "field 'mainLinearLayout'", LinearLayout.class);
-        holder.themeTitleTextView = Utils.d(view, R.id.theme_title_textview, "field 'themeTitleTextView'", TextView.class);
+        holder.previewImageView = Utils.findRequiredViewAsType(view, R.id.cardview_tumbnile_imageview, "field 'previewImageView'", SimpleDraweeView.class);
+        holder.mainLinearLayout = Utils.findRequiredViewAsType(view, R.id.cardview_main_linearlayout, "field 'mainLinearLayout'", LinearLayout.class);
+        holder.themeTitleTextView = Utils.findRequiredViewAsType(view, R.id.theme_title_textview, "field 'themeTitleTextView'", TextView.class);
         View view4 = Utils.findRequiredView(view, R.id.theme_author_textview, "field 'themeAuthorTextView' and method 'onClick'");
-        holder.themeAuthorTextView = Utils.a(view4, R.id.theme_author_textview, "field 'themeAuthorTextView'", TextView.class);
+        holder.themeAuthorTextView = Utils.castView(view4, R.id.theme_author_textview, "field 'themeAuthorTextView'", TextView.class);
         this.authorView = view4;
         this.authorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,11 +56,11 @@ public class ThemeAdapterViewHolder_ViewBinding implements Unbinder {
                 holder.onClick(clickedView);
             }
         });
-        holder.themeVersionTextView = Utils.d(view, R.id.theme_version_textview, "field 'themeVersionTextView'", TextView.class);
-        holder.themeDownloadsView = Utils.d(view, R.id.theme_downloads_textview, "field 'themeDownloadsView'", TextView.class);
-        holder.tagsLinearLayout = Utils.d(view, R.id.tagsLinearLayout, "field 'tagsLinearLayout'", LinearLayout.class);
+        holder.themeVersionTextView = Utils.findRequiredViewAsType(view, R.id.theme_version_textview, "field 'themeVersionTextView'", TextView.class);
+        holder.themeDownloadsView = Utils.findRequiredViewAsType(view, R.id.theme_downloads_textview, "field 'themeDownloadsView'", TextView.class);
+        holder.tagsLinearLayout = Utils.findRequiredViewAsType(view, R.id.tagsLinearLayout, "field 'tagsLinearLayout'", LinearLayout.class);
         View view5 = Utils.findRequiredView(view, R.id.download_theme_button, "field 'downloadThemeButton' and method 'onClick'");
-        holder.downloadThemeButton = Utils.a(view5, R.id.download_theme_button, "field 'downloadThemeButton'", Button.class);
+        holder.downloadThemeButton = Utils.castView(view5, R.id.download_theme_button, "field 'downloadThemeButton'", Button.class);
         this.downloadView = view5;
         this.downloadView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class ThemeAdapterViewHolder_ViewBinding implements Unbinder {
             }
         });
         View view6 = Utils.findRequiredView(view, R.id.alert_more_button, "field 'moreButton' and method 'onClick'");
-        holder.moreButton = Utils.a(view6, R.id.alert_more_button, "field 'moreButton'", ImageButton.class);
+        holder.moreButton = Utils.castView(view6, R.id.alert_more_button, "field 'moreButton'", ImageButton.class);
         this.moreView = view6;
         this.moreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class ThemeAdapterViewHolder_ViewBinding implements Unbinder {
         });
         // This view is looked up differently from the others, matching the null check in the
         // holder's bind().
-        holder.bubblesRelativeLayout = Utils.b(view, R.id.bubblesRelativeLayout, "field 'bubblesRelativeLayout'", RelativeLayout.class);
+        holder.bubblesRelativeLayout = Utils.findOptionalViewAsType(view, R.id.bubblesRelativeLayout, "field 'bubblesRelativeLayout'", RelativeLayout.class);
         // These three views are only click targets and have no holder field. Their ids must still
         // be present in the layout.
         this.alertThemeView = Utils.findRequiredView(view, R.id.alert_theme_button, "method 'onClick'");

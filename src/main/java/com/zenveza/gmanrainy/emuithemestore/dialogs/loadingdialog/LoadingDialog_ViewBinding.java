@@ -20,9 +20,9 @@ public class LoadingDialog_ViewBinding implements Unbinder {
   public LoadingDialog_ViewBinding(LoadingDialog target, View source) {
     this.target = target;
 
-    target.splashImageView = Utils.d(source, R.id.splash_imageview, "field 'splashImageView'", SimpleDraweeView.class);
-    target.lottieAnimationView = Utils.d(source, R.id.splash_lottieanimationview, "field 'lottieAnimationView'", LottieAnimationView.class);
-    target.textView = Utils.d(source, R.id.loading_message_textview, "field 'textView'", TextView.class);
+    target.splashImageView = Utils.findRequiredViewAsType(source, R.id.splash_imageview, "field 'splashImageView'", SimpleDraweeView.class);
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.splash_lottieanimationview, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.loading_message_textview, "field 'textView'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class FeedFragment_ViewBinding implements Unbinder {
     public FeedFragment_ViewBinding(FeedFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.d(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class FontsFragment_ViewBinding implements Unbinder {
     public FontsFragment_ViewBinding(FontsFragment target, View source) {
         this.target = target;
 
-        target.contentMainRecyclerview = Utils.d(source, R.id.content_main_recyclerview, "field 'contentMainRecyclerview'", RecyclerView.class);
+        target.contentMainRecyclerview = Utils.findRequiredViewAsType(source, R.id.content_main_recyclerview, "field 'contentMainRecyclerview'", RecyclerView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PixabayFragment_ViewBinding implements Unbinder {
     public PixabayFragment_ViewBinding(PixabayFragment target, View source) {
         this.target = target;
 
-        target.contentMainRecyclerview = Utils.d(source, R.id.content_main_recyclerview, "field 'contentMainRecyclerview'", RecyclerView.class);
+        target.contentMainRecyclerview = Utils.findRequiredViewAsType(source, R.id.content_main_recyclerview, "field 'contentMainRecyclerview'", RecyclerView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ProfileBaseFragment_ViewBinding implements Unbinder {
   public ProfileBaseFragment_ViewBinding(ProfileBaseFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.contentMainRecyclerview = Utils.d(source, R.id.content_main_recyclerview, "field 'contentMainRecyclerview'", RecyclerView.class);
+    fragment.contentMainRecyclerview = Utils.findRequiredViewAsType(source, R.id.content_main_recyclerview, "field 'contentMainRecyclerview'", RecyclerView.class);
     fragment.errorView = Utils.findRequiredView(source, R.id.error_linearlayout, "field 'errorView'");
   }
 

@@ -17,8 +17,8 @@ public class PixabayViewHolder_ViewBinding implements Unbinder {
 
     public PixabayViewHolder_ViewBinding(PixabayViewHolder holder, View view) {
         this.target = holder;
-        holder.wallpaperImageView = Utils.d(view, R.id.wallpaper_item_imageview, "field 'wallpaperImageView'", SimpleDraweeView.class);
-        holder.titleTextView = Utils.d(view, R.id.wallpaper_photographer_textview, "field 'titleTextView'", TextView.class);
+        holder.wallpaperImageView = Utils.findRequiredViewAsType(view, R.id.wallpaper_item_imageview, "field 'wallpaperImageView'", SimpleDraweeView.class);
+        holder.titleTextView = Utils.findRequiredViewAsType(view, R.id.wallpaper_photographer_textview, "field 'titleTextView'", TextView.class);
     }
 
     @Override
