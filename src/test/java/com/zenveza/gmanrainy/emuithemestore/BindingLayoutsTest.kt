@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
 
-/** Every binding class inflates its own layout and finds each view it binds (issue 4). */
+/** Every binding class inflates its own layout and finds each view it binds. */
 @RunWith(AppHostRunner::class)
 class BindingLayoutsTest {
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Rules of the toolkits package that the app's screens rest on (issue 3). */
+/** Rules of the toolkits package that the app's screens rest on. */
 @RunWith(AppHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ToolkitsTest {

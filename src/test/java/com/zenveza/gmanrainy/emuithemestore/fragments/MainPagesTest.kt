@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowSensor
 import java.util.concurrent.TimeUnit
 
 /**
- * The main screen's pages from the app's start against the store server stand-in (issue 6). Theme items show in the
+ * The main screen's pages from the app's start against the store server stand-in. Theme items show in the
  * simple card style (a user setting), the one that writes each theme's title as text.
  */
 @RunWith(AppHostRunner::class)

@@ -22,7 +22,7 @@ import java.nio.file.Files
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** The app's services (RestfulApi) against the store server stand-in, the call helpers and the part download (issue 5). */
+/** The app's services (RestfulApi) against the store server stand-in, the call helpers and the part download. */
 @RunWith(AppHostRunner::class)
 class NetworkTest {
     private val themes get() = RestfulApi.themesService

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.Locale
 
-/** Issue 11, job 4: a push message handed to the app's messaging service posts its notification. */
+/** A push message handed to the app's messaging service posts its notification. */
 @RunWith(AppHostRunner::class)
 class PushTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 11, jobs 2-4: troubleshooting, about with its hidden config screen, designers' push channels; from the drawer. */
+/** Troubleshooting, about with its hidden config screen, designers' push channels; from the drawer. */
 @RunWith(AppHostRunner::class)
 class ScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
-/** Issue 11, job 1: each setting changed on the Settings screen (opened from the drawer) takes effect where it is read. */
+/** Each setting changed on the Settings screen (opened from the drawer) takes effect where it is read. */
 @RunWith(AppHostRunner::class)
 class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** Issue 11, jobs 5-7: remote config defaults, the rating prompt and update check at start, the cache wipe on update. */
+/** Remote config defaults, the rating prompt and update check at start, the cache wipe on update. */
 @RunWith(AppHostRunner::class)
 class StartServicesTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -43,7 +43,7 @@ import java.lang.reflect.Proxy
 import java.util.zip.ZipFile
 import java.util.zip.ZipInputStream
 
-/** Issue 9: the drawer's theme-building tools from the app's start. */
+/** The drawer's theme-building tools from the app's start. */
 @RunWith(AppHostRunner::class)
 class ToolsTest {
     private val app get() = RuntimeEnvironment.getApplication()

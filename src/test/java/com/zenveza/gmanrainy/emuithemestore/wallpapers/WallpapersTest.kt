@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowSensor
 import java.io.File
 import java.util.zip.ZipFile
 
-/** Issue 8: fonts, live wallpapers, wallpapers, GIF and gradient wallpapers from the app's start. */
+/** Fonts, live wallpapers, wallpapers, GIF and gradient wallpapers from the app's start. */
 @RunWith(AppHostRunner::class)
 class WallpapersTest {
     private val app get() = RuntimeEnvironment.getApplication()
