@@ -10,18 +10,23 @@ import com.zenveza.gmanrainy.emuithemestore.data.AppStates
 import com.zenveza.gmanrainy.emuithemestore.databinding.HuaweiMediumNativeAdTemplateBinding
 import com.zenveza.gmanrainy.toolkits.extensions.gone
 import com.zenveza.gmanrainy.toolkits.extensions.visible
+import androidx.lifecycle.Observer
 import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 import de.jupf.staticlog.Log
 
 class HuaweiAdBlockItem : BindableItem<HuaweiMediumNativeAdTemplateBinding>() {
+
+    private var donateObserver: Observer<Boolean>? = null
 
     /**
      * Runs on each bind and again for every later donate state: true hides the block, false loads
      * an ad.
      */
     override fun bind(viewBinding: HuaweiMediumNativeAdTemplateBinding, position: Int) {
-        AppStates.isDonate().observeForever {
+        donateObserver?.let { AppStates.isDonate().removeObserver(it) }
+        val observer = Observer<Boolean> {
             Log.debug("isDonate = $it")
             if (it) {
                 hide(viewBinding)
@@ -29,6 +34,14 @@ class HuaweiAdBlockItem : BindableItem<HuaweiMediumNativeAdTemplateBinding>() {
                 loadAd(viewBinding)
             }
         }
+        donateObserver = observer
+        AppStates.isDonate().observeForever(observer)
+    }
+
+    override fun unbind(viewHolder: GroupieViewHolder<HuaweiMediumNativeAdTemplateBinding>) {
+        donateObserver?.let { AppStates.isDonate().removeObserver(it) }
+        donateObserver = null
+        super.unbind(viewHolder)
     }
 
     private fun loadAd(viewBinding: HuaweiMediumNativeAdTemplateBinding) {
