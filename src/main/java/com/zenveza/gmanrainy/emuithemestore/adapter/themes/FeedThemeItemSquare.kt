@@ -42,6 +42,7 @@ open class FeedThemeItemSquare(private val themeItem: ThemeItem,
             if (hideDownloads) {
                 viewBinding.themeDownloadsTextView.gone()
             } else {
+                viewBinding.themeDownloadsTextView.visibility = View.VISIBLE
                 viewBinding.themeDownloadsTextView.text = themeItem.downloads
             }
             if (useTouchAnimationListener) {

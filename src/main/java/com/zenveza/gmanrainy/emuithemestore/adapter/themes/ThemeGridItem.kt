@@ -54,8 +54,10 @@ open class ThemeGridItem(
 
             if (hideDownloads)
                 viewBinding.themeDownloadsTextView.gone()
-            else
+            else {
+                viewBinding.themeDownloadsTextView.visibility = View.VISIBLE
                 viewBinding.themeDownloadsTextView.text = themeItem.downloads
+            }
             addBubbles(themeItem, viewBinding.bubblesLinearLayout)
 
             if (useTouchAnimationListener)
