@@ -103,7 +103,8 @@ interface ICarouselFeedItem {
                 override fun onComplete(currentBackgroundBitmap: Bitmap) {
                     Utils.runOnUi {
                         val drawables = arrayOf<Drawable?>(
-                            this@setBackground.drawable,
+                            (this@setBackground.drawable as? TransitionDrawable)?.let { it.getDrawable(it.numberOfLayers - 1) }
+                                ?: this@setBackground.drawable,
                             BitmapDrawable(resources, currentBackgroundBitmap)
                         )
                         if (drawables[0] == null)
