@@ -28,6 +28,9 @@ open class LiveWallpapersLoader(): ILoader<List<LiveWallpaperItem>>() {
                         onComplete(it.liveWallpapers)
                         onEnd(false)
                     }
+                } ?: run {
+                    onEnd(false)
+                    onNothingLoaded()
                 }
             }, {
                 onError(it)
