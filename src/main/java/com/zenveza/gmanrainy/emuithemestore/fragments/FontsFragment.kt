@@ -107,6 +107,8 @@ class FontsFragment : SwipeRefreshFragment() {
             onCompleteListener = {
                 Log.debug("onComplete")
                 Utils.runOnUi(activity) {
+                    // Results from a loader that has since been replaced are dropped.
+                    if (fontsLoader !== this@apply) return@runOnUi
                     // A refresh keeps the old items on screen until new ones arrive, then replaces
                     // them here instead of appending.
                     if(isRefreshing){

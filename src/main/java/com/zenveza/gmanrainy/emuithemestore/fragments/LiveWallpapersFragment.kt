@@ -55,6 +55,8 @@ class LiveWallpapersFragment : SwipeRefreshFragment() {
                 val loader = LiveWallpapersLoader().apply {
                     setQuery(Filters.LiveWallpapersFilter.query)
                     setOnCompleteListener { items ->
+                        // Results from a loader that has since been replaced are dropped.
+                        if (liveWallpapersLoader !== this@apply) return@setOnCompleteListener
                         if (isRefreshing){
                             Utils.runOnUi(activity) {
                                 groupAdapter.clear()
