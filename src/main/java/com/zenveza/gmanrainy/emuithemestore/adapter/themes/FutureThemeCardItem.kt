@@ -35,8 +35,10 @@ class FutureThemeCardItem(private val themeItem: ThemeItem,
     private var previewSideBinding: ScreenshotsHorizontalscrollviewLayoutBinding? = null
     private var screenshotsIsOpenned: Boolean = false
     internal var themeIsDownloading: Boolean = false
+    private var boundBinding: FutureThemeItemBinding? = null
 
     override fun bind(viewBinding: FutureThemeItemBinding, position: Int) {
+        boundBinding = viewBinding
         viewBinding.apply {
             themeTitleTextview.text = themeItem.title
             themeVersionTextview.text = themeItem.version
@@ -69,6 +71,7 @@ class FutureThemeCardItem(private val themeItem: ThemeItem,
      * ones.
      */
     override fun unbind(viewHolder: GroupieViewHolder<FutureThemeItemBinding>) {
+        if (boundBinding === viewHolder.binding) boundBinding = null
         viewHolder.binding.apply {
             downloadThemeButton.setOnClickListener(null)
             alertMoreButton.setOnClickListener(null)
@@ -99,13 +102,13 @@ class FutureThemeCardItem(private val themeItem: ThemeItem,
                                 themeIsDownloading = true
                                 // post applies the text on the button's UI thread, even if the
                                 // listener runs on another thread.
-                                downloadThemeButton.post { downloadThemeButton.setText(R.string.downloading_theme) }
+                                downloadThemeButton.post { boundBinding?.downloadThemeButton?.setText(R.string.downloading_theme) }
                             }
 
                             override fun downloadComplete() {
                                 super.downloadComplete()
                                 themeIsDownloading = false
-                                downloadThemeButton.post { downloadThemeButton.setText(R.string.apply_theme) }
+                                downloadThemeButton.post { boundBinding?.downloadThemeButton?.setText(R.string.apply_theme) }
                             }
                         })
                         .start()
