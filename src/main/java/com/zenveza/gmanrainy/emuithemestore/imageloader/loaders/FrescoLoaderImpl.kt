@@ -103,9 +103,9 @@ internal class FrescoLoaderImpl(context: Context, useCache: Boolean) : ImageLoad
         // storeImage may run off the main thread.
         dataSource.subscribe(object : BaseBitmapDataSubscriber() {
             override fun onNewResultImpl(bitmap: Bitmap?) {
-                // Fresco releases the bitmap after onNewResultImpl returns, so storeImage must
-                // copy it if it keeps it. A null result is skipped.
-                bitmap?.let { storeImage(it) }
+                // Fresco releases the bitmap after onNewResultImpl returns, so storeImage gets a
+                // copy. A null result is skipped.
+                bitmap?.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)?.let { storeImage(it) }
             }
 
             // On failure storeImage is never called.
