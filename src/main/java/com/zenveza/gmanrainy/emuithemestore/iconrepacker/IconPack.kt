@@ -175,7 +175,8 @@ class IconPack(private val context: Context, val packageName: String) {
             else -> packagesDrawables.size
         }
         for ((index, f) in packagesDrawables.withIndex()) {
-            val bitmapicon = getIconBitmapByComponentName(f.componentName, defaultBitmap)
+            val obj = packagesDrawables.firstOrNull { d -> d.componentName == f.componentName }
+            val bitmapicon = if (obj != null) loadBitmap(obj.drawableName) else defaultBitmap
             if (bitmapicon != null) {
                 callback.iconIsLoaded(
                     getPackageNameFromComponentName(f.componentName), f.componentName,
@@ -249,7 +250,8 @@ class IconPack(private val context: Context, val packageName: String) {
     fun firstBitmapIcon(): Bitmap? {
         if (!isLoaded) load()
         for (f in packagesDrawables) {
-            val bitmapicon = getIconBitmapByComponentName(f.componentName)
+            val obj = packagesDrawables.firstOrNull { d -> d.componentName == f.componentName }
+            val bitmapicon = if (obj != null) loadBitmap(obj.drawableName) else null
             if (bitmapicon != null) {
                 return bitmapicon
             }
