@@ -237,14 +237,14 @@ public class LayerItem {
     }
 
     /**
-     * Video layers have no still bitmap, so they are skipped. With a scale other than 1,
-     * layerBitmap must not be null. The size is truncated to int, e.g. 1080x1920 at 0.5 gives
+     * Video layers have no still bitmap, so they are skipped, as are layers whose image was
+     * missing and left layerBitmap null. The size is truncated to int, e.g. 1080x1920 at 0.5 gives
      * 540x960. Each call scales the current bitmap again, so two calls at 0.5 leave a quarter of
      * the width and height.
      */
     public void compressLayerBitmap() {
 
-        if (isVideo) return;
+        if (isVideo || layerBitmap == null) return;
 
         if (bitmapScale != 1) {
             // The field now points at the new bitmap; the previous one is not recycled here.
