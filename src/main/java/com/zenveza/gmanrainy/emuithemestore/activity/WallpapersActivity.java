@@ -63,7 +63,8 @@ public class WallpapersActivity extends BaseAppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpapers);
 
-        // Shown before the first load starts and closed in loadingComplete on the UI thread.
+        // Shown before the first load starts and closed in loadingComplete on the UI thread, or in
+        // loadingError.
         splashDialog = new SplashDialog(getContext());
         splashDialog.setLoadingMessage(getString(R.string.loading_list_of_wallpapers));
         splashDialog.show();
@@ -139,7 +140,8 @@ public class WallpapersActivity extends BaseAppCompatActivity{
         pixabayLoader.setQuantity(20).setPage(1).setListener(new PixabayLoader.Listener() {
             @Override
             public void loadingError() {
-
+                Log.d(TAG, "loadingError");
+                splashDialog.close();
             }
 
             @Override
