@@ -200,8 +200,8 @@ public class SplashDialog {
                     // run() executes on the Timer thread and posts cancel() and callOnClose() to
                     // the UI thread. On the immediate path below callOnClose() runs on the caller's
                     // thread instead.
-                    closeTimer = new Timer();
-                    closeTimer.schedule(new TimerTask() {
+                    final Timer timer = closeTimer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             if (alertDialog != null) {
@@ -213,7 +213,7 @@ public class SplashDialog {
                                     }
                                 });
                             }
-                            this.cancel();
+                            timer.cancel();
                         }
                     }, freeSeconds * 1000);
                 } else if (alertDialog != null) {
@@ -249,14 +249,15 @@ public class SplashDialog {
             long freeSeconds = minLoadingTime - seconds;
 
             if (freeSeconds > 0) {
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         if (alertDialog != null) {
                             isClosing = false;
                             getActivity().runOnUiThread(() -> alertDialog.cancel());
                         }
-                        this.cancel();
+                        timer.cancel();
                     }
                 }, freeSeconds * 1000);
             } else if (alertDialog != null) {
