@@ -103,10 +103,11 @@ class PartialDownloaderKt {
                     else -> { /*nothing to do*/ }
                 }
             } else {
-                // This path finishes before returning, so completion is reported here. The
-                // part-based paths report it later from mergeFilesBytes.
+                // This path finishes before returning, so completion is reported here unless it
+                // was cancelled. The part-based paths report it later from mergeFilesBytes.
                 downloadFile()
-                downloadComplete?.invoke()
+                if (!isCancelled)
+                    downloadComplete?.invoke()
             }
         }.start()
     }
@@ -320,8 +321,8 @@ class PartialDownloaderKt {
                             call.cancel()
                             // Unlike a part, the whole file is written straight to its final
                             // location, and a mismatch against Content-Length triggers another
-                            // full request.
-                            failed = bytesReadFromEndpoint != endRangeLength;
+                            // full request. Without a Content-Length (-1) the file is kept.
+                            failed = endRangeLength != -1L && bytesReadFromEndpoint != endRangeLength;
                             publishProgress(downloadedBytes.get(), fileSize, false)
                         }
                     }
@@ -403,9 +404,16 @@ class PartialDownloaderKt {
     /** Get file size from [url] */
     private fun getFileSize(): Long {
         val client = getClient()
-        // The size comes from the Content-Length of a full GET. The body itself is never read.
-        val response = client.newCall(Request.Builder().url(url).build()).execute()
-        val fileSize = if (response.body != null) response.body!!.contentLength() else -1
+        // The size comes from the Content-Length of a full GET. The body itself is never read. A
+        // failed lookup gives -1.
+        val fileSize = try {
+            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (response.body != null) response.body!!.contentLength() else -1L
+            }
+        } catch (e: IOException) {
+            Log.error("file size error", e)
+            -1L
+        }
         closeClient(client)
         return fileSize
     }

@@ -268,6 +268,7 @@ class PartialDownloader2 {
                     sleep()
                     needRetry = true
                     if (isCancelled) {
+                        closeClient(client)
                         return
                     }
                     continue
@@ -325,6 +326,7 @@ class PartialDownloader2 {
             }
 
             if (isCancelled) {
+                closeClient(client)
                 return
             }
 
