@@ -125,10 +125,10 @@ public class ProfileActivity extends BaseAppCompatActivity {
         followedThemesRecyclerview.setAdapter(recyclerViewAdapter);
 
         googleLogin = new GoogleLoginImpl(getContext(), RC_SIGN_IN);
-        // Only an immediately available silent result is used here. Otherwise the register panel
-        // stays until the user taps the sign-in button.
+        // Only an immediately available silent result with an account is used here. Otherwise the
+        // register panel stays until the user taps the sign-in button.
         OptionalPendingResult<GoogleSignInResult> opr = Auth.GoogleSignInApi.silentSignIn(googleLogin.getGoogleApiClient());
-        if (opr.isDone()){
+        if (opr.isDone() && opr.get().getSignInAccount() != null){
             googleLogin.setGoogleSignInAccount(opr.get().getSignInAccount());
             // Profile is filled only once the API client connects, not when the account is stored.
             googleLogin.getGoogleApiClient().registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
