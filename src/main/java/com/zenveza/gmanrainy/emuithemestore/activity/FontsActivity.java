@@ -83,12 +83,13 @@ public class FontsActivity extends BaseAppCompatActivity {
             @Override
             public void fontLoaded(FontEnum font) {
                 fontEnumList.add(font);
+                // The new font was just appended, so its position is size - 1, taken now rather
+                // than when the posted task runs. For example, the third font lands at index 2.
+                final int position = fontEnumList.size() - 1;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The new font was just appended, so its position is size - 1. For
-                        // example, the third font lands at index 2.
-                        recyclerViewAdapter.notifyItemInserted(fontEnumList.size() - 1);
+                        recyclerViewAdapter.notifyItemInserted(position);
                     }
                 });
             }
