@@ -1,5 +1,6 @@
 package com.zenveza.gmanrainy.emuithemestore.activity.main.fragments.themes;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -195,7 +196,9 @@ public class ThemesFragment extends BaseFragment {
                         if (AppConfig.showErrorDialogs) {
                             // The dialog is built inside runOnUiThread so it is created on the
                             // main thread.
-                            ThemesFragment.this.getActivity().runOnUiThread(() -> {
+                            Activity activity = ThemesFragment.this.getActivity();
+                            if (activity != null) activity.runOnUiThread(() -> {
+                                if (!ThemesFragment.this.isAdded()) return;
                                 MessageDialog messageDialog = new MessageDialog(ThemesFragment.this.getContext(), ThemesFragment.this.getString(R.string.error), ThemesFragment.this.getString(R.string.failed_load_themes));
                                 messageDialog.setAnimation(R.raw.emoji_shock_lottie);
                                 messageDialog.setPositiveButton(ThemesFragment.this.getString(R.string.ok), null).show();
