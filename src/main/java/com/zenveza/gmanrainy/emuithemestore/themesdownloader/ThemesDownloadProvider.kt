@@ -403,8 +403,8 @@ class ThemesDownloadProvider(
             partialDownloader.startDownload = {
                 Utils.runOnUi {
                     listener?.startDownloading()
-                    // The toast and notification are created only for the first download of this
-                    // uniqid, as shown by the map.
+                    // The toast and notification are created only when no download of this uniqid
+                    // is running, as shown by the map. Its entry is removed when the download ends.
                     if (!notificationHelperHashMap.containsKey(notificationChannelId + uniqid)) {
                         Toast.makeText(
                             downloaderContext,
@@ -451,7 +451,7 @@ class ThemesDownloadProvider(
                     Thread.sleep(2000)
                     listener?.downloadComplete()
                     Utils.runOnUi {
-                        val notificationHelper = notificationHelperHashMap[notificationChannelId + uniqid]
+                        val notificationHelper = notificationHelperHashMap.remove(notificationChannelId + uniqid)
                         if (notificationHelper != null) {
                             notificationHelper.setTitle(
                                 downloaderContext.getString(
@@ -481,7 +481,7 @@ class ThemesDownloadProvider(
                     Thread.sleep(2000)
                     listener?.downloadFailure()
                     Utils.runOnUi {
-                        val notificationHelper = notificationHelperHashMap[notificationChannelId + uniqid]
+                        val notificationHelper = notificationHelperHashMap.remove(notificationChannelId + uniqid)
                         if (notificationHelper != null) {
                             notificationHelper.setTitle(
                                 downloaderContext.getString(
@@ -501,7 +501,7 @@ class ThemesDownloadProvider(
                 Thread.sleep(2000)
                 listener?.downloadFailure()
                 Utils.runOnUi {
-                    val notificationHelper = notificationHelperHashMap[notificationChannelId + uniqid]
+                    val notificationHelper = notificationHelperHashMap.remove(notificationChannelId + uniqid)
                     when (error) {
                         // A storage-access failure gets its own message. Every other error shares
                         // the generic one.
