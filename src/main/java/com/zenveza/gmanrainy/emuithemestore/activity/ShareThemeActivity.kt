@@ -619,12 +619,13 @@ class ShareThemeActivity : BaseAppCompatActivity() {
         })
     }
 
-    private fun loadEmuiList() {
+    private fun loadEmuiList(onLoaded: () -> Unit = {}) {
         RestfulApi.service.getEmuiVersions().enqueue({ response ->
             if (response != null) {
-                // Appends; the EMUI button reloads only when the list is empty, so that path adds
-                // no duplicates.
-                versionsList.addAll(response.versions)
+                // Appends only to an empty list, so a reload from the EMUI button that overlaps the
+                // load from onCreate adds no duplicates.
+                if (versionsList.isEmpty()) versionsList.addAll(response.versions)
+                if (versionsList.isNotEmpty()) onLoaded()
             }
         })
     }
@@ -861,10 +862,12 @@ class ShareThemeActivity : BaseAppCompatActivity() {
             dialog.show()
         }
         binding.shareThemeSelectEmuiButton.setOnClickListener {
-            // The reload is asynchronous, so the dialog below still opens with the current,
-            // possibly empty, list.
-            if (versionsList.isEmpty())
-                loadEmuiList()
+            // An empty list is reloaded first, and the dialog opens once the reload brings
+            // versions.
+            if (versionsList.isEmpty()) {
+                loadEmuiList { binding.shareThemeSelectEmuiButton.callOnClick() }
+                return@setOnClickListener
+            }
             val selectorDialog = SelectorDialog(activity, context)
             selectorDialog.setItems(versionsList, selectedVersionsList)
             selectorDialog.setSelectedItemsCallback(SelectedVersionsHandler(this))

@@ -403,7 +403,14 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
     public void shareThemeSelectTagsButtonOnClick(View view) {
         final List<String> selectedTagsList = new ArrayList<>();
         if (tagsList.size() == 0) {
-            loadTagsList();
+            // Fetched off the main thread only when the list is empty. The dialog opens once the
+            // list holds tags.
+            new Thread(() -> {
+                loadTagsList();
+                if (tagsList.size() > 0)
+                    runOnUiThread(() -> shareThemeSelectTagsButtonOnClick(view));
+            }).start();
+            return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setPositiveButton(android.R.string.ok, (dialog, id) -> {
@@ -803,7 +810,10 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
         }
     }
 
-    private void loadTagsList() {
+    private synchronized void loadTagsList() {
+        // The load started in onCreate may still run when the dialog asks for the list; the
+        // second caller waits for it and does not append the tags again.
+        if (tagsList.size() > 0) return;
         try {
             JSONObject jsonObject = new JSONObject(Utils.getStringFromLink("https://theme-store.example/projects/hwtf/android_json/tags.json"));
             // Appends to tagsList without clearing it first.
