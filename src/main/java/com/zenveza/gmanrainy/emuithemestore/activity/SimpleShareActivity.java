@@ -361,7 +361,7 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
                             customProgressDialog.cancel();
                             new CustomAlertDialog(getContext(), R.string.theme_not_uploaded,
                                     R.string.theme_not_uploaded_error_desc, true)
-                                    .addLottioeAnimation(R.raw.emoji_shock_lottie)
+                                    .addLottieAnimation(R.raw.emoji_shock_lottie)
                                     .addButton(R.string.ok)
                                     .show();
                         });
@@ -370,7 +370,7 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
                         sendThemeButton.setTextColor(ThemesHelper.getThemeColor(getContext(), 10));
                         new CustomAlertDialog(getContext(), R.string.upload_complete,
                                 R.string.upload_complete_desc, true)
-                                .addLottioeAnimation(R.raw.like_lottie)
+                                .addLottieAnimation(R.raw.like_lottie)
                                 .addButton(R.string.ok)
                                 .show();
                     });
@@ -379,7 +379,7 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
                         customProgressDialog.cancel();
                         new CustomAlertDialog(getContext(), R.string.theme_not_uploaded,
                                 R.string.theme_not_uploaded_error_desc, true)
-                                .addLottioeAnimation(R.raw.emoji_shock_lottie)
+                                .addLottieAnimation(R.raw.emoji_shock_lottie)
                                 .addButton(R.string.ok)
                                 .show();
                     });
@@ -389,7 +389,7 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
                     customProgressDialog.cancel();
                     new CustomAlertDialog(getContext(), R.string.theme_not_uploaded,
                             R.string.theme_not_uploaded_error_desc, true)
-                            .addLottioeAnimation(R.raw.emoji_shock_lottie)
+                            .addLottieAnimation(R.raw.emoji_shock_lottie)
                             .addButton(R.string.ok)
                             .show();
                 });

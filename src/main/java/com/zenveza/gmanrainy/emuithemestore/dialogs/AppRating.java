@@ -50,7 +50,7 @@ public class AppRating {
             public void run() {
                 customAlertDialog = new CustomAlertDialog(context, context.getString(R.string.feedback),
                         context.getString(R.string.feedback_message), false)
-                        .addLottioeAnimation(R.raw.star_lottie)
+                        .addLottieAnimation(R.raw.star_lottie)
                         .addAccentButton(R.string.give_feedback, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

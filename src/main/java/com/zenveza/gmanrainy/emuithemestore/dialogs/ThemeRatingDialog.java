@@ -137,7 +137,7 @@ public class ThemeRatingDialog extends FastBlurredAlertDialog {
                 }
             } else {
                 new CustomAlertDialog(context)
-                        .addLottioeAnimation(R.raw.emoji_shock_lottie)
+                        .addLottieAnimation(R.raw.emoji_shock_lottie)
                         .setMessage(R.string.need_install_theme_for_rate)
                         .addButton(R.string.ok)
                         .show();

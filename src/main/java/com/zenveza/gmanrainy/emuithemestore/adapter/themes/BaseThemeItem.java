@@ -236,7 +236,7 @@ public class BaseThemeItem extends RecyclerView.ViewHolder {
             new ThemeRatingDialog(context, mainItem.id, UserData.ThemesInfo.checkThemeIsInstalled(Utils.getThemeUniqId(mainItem.download_link))).show();
         } else {
             CustomAlertDialog dialog = new CustomAlertDialog(context);
-            dialog.addLottioeAnimation(R.raw.emoji_shock_lottie)
+            dialog.addLottieAnimation(R.raw.emoji_shock_lottie)
                     .setMessage(R.string.need_login_for_set_rating)
                     .addButton(R.string.login, view -> {
                         LoginActivity.openForLoginOnly(context);
@@ -370,7 +370,7 @@ public class BaseThemeItem extends RecyclerView.ViewHolder {
                                 }
                                 final CustomAlertDialog dialog = new CustomAlertDialog(buttonContactWithDesigner.getContext())
                                         .setMessage(buttonContactWithDesigner.getContext().getString(R.string.contact_with_designer) + " " + designer)
-                                        .addLottioeAnimation(R.raw.developer_contact_lottie);
+                                        .addLottieAnimation(R.raw.developer_contact_lottie);
                                 Log.d("loadDesignerInfo", "tch: " + tg);
                                 // The literal "null" is checked because getString returns that
                                 // text for JSON null values.
@@ -386,7 +386,7 @@ public class BaseThemeItem extends RecyclerView.ViewHolder {
                                             }
                                         } else {
                                             CustomAlertDialog dialog1 = new CustomAlertDialog(buttonContactWithDesigner.getContext());
-                                            dialog1.addLottioeAnimation(R.raw.emoji_shock_lottie)
+                                            dialog1.addLottieAnimation(R.raw.emoji_shock_lottie)
                                                     .setMessage(R.string.cant_have_telegram_message)
                                                     .addButton(R.string.google_play_page, new View.OnClickListener() {
                                                         @Override
@@ -426,7 +426,7 @@ public class BaseThemeItem extends RecyclerView.ViewHolder {
                                             }
                                         } else {
                                             CustomAlertDialog dialog1 = new CustomAlertDialog(buttonContactWithDesigner.getContext());
-                                            dialog1.addLottioeAnimation(R.raw.emoji_shock_lottie)
+                                            dialog1.addLottieAnimation(R.raw.emoji_shock_lottie)
                                                     .setMessage(R.string.cant_have_telegram_message)
                                                     .addButton(R.string.google_play_page, new View.OnClickListener() {
                                                         @Override

@@ -189,7 +189,7 @@ public abstract class GridThemeInfoAlert {
         }
         else {
             final CustomAlertDialog alertDialog = new CustomAlertDialog(rootView.getContext());
-            alertDialog.addLottioeAnimation(R.raw.emoji_shock_lottie).setMessage(R.string.send_complaint_need_login).addButton(R.string.login,
+            alertDialog.addLottieAnimation(R.raw.emoji_shock_lottie).setMessage(R.string.send_complaint_need_login).addButton(R.string.login,
                     (view)->{
                         LoginActivity.openForLoginOnly(context);
                         alertDialog.dismiss();

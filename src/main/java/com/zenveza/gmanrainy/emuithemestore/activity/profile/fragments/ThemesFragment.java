@@ -193,7 +193,7 @@ public class ThemesFragment extends Fragment {
                                 UserData.StaticViews.getThemesSplashDialog().closeWithoutListener();
                                 new CustomAlertDialog(fragment.getContext(), fragment.getString(R.string.error)
                                         , fragment.getString(R.string.failed_load_themes))
-                                        .addLottioeAnimation(R.raw.emoji_shock_lottie)
+                                        .addLottieAnimation(R.raw.emoji_shock_lottie)
                                         .addButton(fragment.getString(R.string.ok), null)
                                         .show();
                             });
