@@ -2,6 +2,7 @@ package com.zenveza.gmanrainy.emuithemestore.dialogs
 
 import android.content.Context
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenveza.gmanrainy.emuithemestore.R
 import com.zenveza.gmanrainy.emuithemestore.databinding.EditProfileBottomDialogBinding
 import com.zenveza.gmanrainy.toolkits.bottomdialog.BottomDialog
@@ -23,7 +24,7 @@ class EditProfileBottomDialog(
 
     override fun configuration() {
         setExpandable(false)
-        openDialogState = 3
+        openDialogState = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun bind(view: View) {

@@ -3,6 +3,7 @@ package com.zenveza.gmanrainy.emuithemestore.dialogs
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenveza.gmanrainy.emuithemestore.R
 import com.zenveza.gmanrainy.emuithemestore.databinding.GradientTypeSelectorBottomDialogBinding
 import com.zenveza.gmanrainy.toolkits.bottomdialog.BottomDialog
@@ -29,7 +30,7 @@ class GradientTypeSelectorBottomDialog(parentContext: Context) : BottomDialog(){
 
     override fun configuration() {
         setExpandable(false)
-        openDialogState = 3
+        openDialogState = BottomSheetBehavior.STATE_EXPANDED
 
         listener = object : Listener() {
             override fun onShow() {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.zenveza.gmanrainy.emuithemestore.Config
@@ -57,7 +58,7 @@ class PreviewThemesBottomDialog(
 
     override fun configuration() {
         setExpandable(true)
-        openDialogState = 3
+        openDialogState = BottomSheetBehavior.STATE_EXPANDED
     }
 
     // The rows are inflated with the activity's context, as on the pages: a tap casts it to Activity.
