@@ -43,13 +43,13 @@ public class LoginActivity extends BaseAppCompatActivity {
         // login type 2: Huawei ID
         binding.hwAuthButton.setOnClickListener(view -> {
             // The login type is stored before login is started.
-            LoginProvider.Companion.getInstance().setLoginType(getContext(), 2);
+            LoginProvider.Companion.getInstance().setLoginType(getContext(), LoginProvider.LoginType.HUAWEI);
             LoginProvider.Companion.getInstance().login(getContext(), getActivity());
         });
 
         // login type 0: Google
         binding.googleSignInButton.setOnClickListener(view -> {
-            LoginProvider.Companion.getInstance().setLoginType(getContext(), 0);
+            LoginProvider.Companion.getInstance().setLoginType(getContext(), LoginProvider.LoginType.GOOGLE);
             LoginProvider.Companion.getInstance().login(getContext(), getActivity());
         });
 
