@@ -6,6 +6,7 @@ import com.zenveza.gmanrainy.emuithemestore.adapter.themes.FutureThemeCardItem
 import com.zenveza.gmanrainy.emuithemestore.adapter.themes.ThemeCardItem
 import com.zenveza.gmanrainy.emuithemestore.adapter.themes.ThemeCardSimpleItem
 import com.zenveza.gmanrainy.emuithemestore.adapter.themes.ThemeGridItem
+import com.zenveza.gmanrainy.emuithemestore.consts.SettingsConsts
 import com.zenveza.gmanrainy.emuithemestore.items.ThemeItem
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
@@ -60,7 +61,7 @@ fun GroupAdapter<GroupieViewHolder>.configureThemes(
 ) {
     // Grid style (2) gets 3 columns, or 2 when themesType is 1; every other style is a
     // single-column list.
-    val count = if (uiStyle == 2) {
+    val count = if (uiStyle == SettingsConsts.UiStyles.GRID_STYLE) {
         if (themesType != 1) {
             3
         } else {
@@ -85,14 +86,14 @@ private fun getThemeItem(
     useDesignerTagSearch: Boolean = false,
 ): BindableItem<*> =
     when (uiStyle) {
-        1 -> ThemeCardSimpleItem(themeItem, showUpdateButton, useDesignerTagSearch)
-        2 -> ThemeGridItem(
+        SettingsConsts.UiStyles.SIMPLE_STYLE -> ThemeCardSimpleItem(themeItem, showUpdateButton, useDesignerTagSearch)
+        SettingsConsts.UiStyles.GRID_STYLE -> ThemeGridItem(
             themeItem,
             themesType,
             showUpdateButton = showUpdateButton,
             useDesignerTagSearch = useDesignerTagSearch
         )
-        3 -> FutureThemeCardItem(themeItem, showUpdateButton, useDesignerTagSearch)
+        SettingsConsts.UiStyles.FUTURE_STYLE -> FutureThemeCardItem(themeItem, showUpdateButton, useDesignerTagSearch)
         else -> ThemeCardItem(themeItem, showUpdateButton, useDesignerTagSearch)
     }
 

@@ -12,6 +12,7 @@ import com.zenveza.gmanrainy.emuithemestore.Config
 import com.zenveza.gmanrainy.emuithemestore.Filters
 import com.zenveza.gmanrainy.emuithemestore.R
 import com.zenveza.gmanrainy.emuithemestore.adapter.SummaryAdapter
+import com.zenveza.gmanrainy.emuithemestore.consts.SettingsConsts
 import com.zenveza.gmanrainy.emuithemestore.dialogs.ThemesSearchDialog
 import com.zenveza.gmanrainy.emuithemestore.dialogs.loadingdialog.LoadingDialog
 import com.zenveza.gmanrainy.emuithemestore.dialogs.loadingdialog.SplashDialog
@@ -75,7 +76,7 @@ open class ThemesFragment() : SwipeRefreshFragment() {
             override fun showAdBlockEvery(spanCount: Int): Int {
                 // With uiStyle 2 the ad interval scales with the span count, e.g. 3 spans gives 54
                 // items; otherwise every 18 items.
-                return if (uiStyle == 2) 18 * spanCount
+                return if (uiStyle == SettingsConsts.UiStyles.GRID_STYLE) 18 * spanCount
                 else 18
             }
         })
