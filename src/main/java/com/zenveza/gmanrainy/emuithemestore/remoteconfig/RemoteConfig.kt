@@ -114,7 +114,7 @@ class RemoteConfig {
         }
 
         /**
-         * Malformed JSON text throws JSONException, as in getJSONOArray.
+         * Malformed JSON text throws JSONException, as in getJSONArray.
          */
         private fun getJSONObject(map: Map<String, String>, key: String): JSONObject? {
             if (map.containsKey(key)) {
@@ -123,7 +123,7 @@ class RemoteConfig {
             return null
         }
 
-        private fun getJSONOArray(map: Map<String, String>, key: String): JSONArray? {
+        private fun getJSONArray(map: Map<String, String>, key: String): JSONArray? {
             if (map.containsKey(key)) {
                 return JSONArray(map[key] as String)
             }
