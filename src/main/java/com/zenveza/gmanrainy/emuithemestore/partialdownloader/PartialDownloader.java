@@ -254,14 +254,14 @@ public class PartialDownloader {
                         sleep();
                     }
                 } else {
-                    downloadedBytes -= (long) bytesRead;
+                    downloadedBytes -= bytesRead;
                     handleError();
                     sleep();
                 }
             }
 
             catch (IOException thr) {
-                downloadedBytes -= (long) bytesRead;
+                downloadedBytes -= bytesRead;
 
                 Log.error("downloadingError", thr);
                 handleError();
@@ -318,7 +318,7 @@ public class PartialDownloader {
 
                         while ((bytesRead = in.read(buffer)) != -1) {
                             out.write(buffer, 0, bytesRead);
-                            downloadedBytes += (long) bytesRead;
+                            downloadedBytes += bytesRead;
                             publishProgress(downloadedBytes, fileSize, true);
 
                             out.flush();

@@ -46,7 +46,7 @@ public class ExtendedFAButton extends CardView {
                 extendedWidth = messageTextView.getWidth();
             }
             // Animates the message text width down to 0 while the card stays.
-            ResizeAnimation resizeAnimation = new ResizeAnimation(messageTextView, (int) 0, true);
+            ResizeAnimation resizeAnimation = new ResizeAnimation(messageTextView, 0, true);
             resizeAnimation.setDuration(80);
             // Keeps the final size after the animation ends instead of snapping back.
             resizeAnimation.setFillAfter(true);
@@ -58,7 +58,7 @@ public class ExtendedFAButton extends CardView {
     public void extend(){
         if(isShrinked) {
             // Restores the width recorded at the first shrink. Later text changes don't update it.
-            ResizeAnimation resizeAnimation = new ResizeAnimation(messageTextView, (int) extendedWidth, false);
+            ResizeAnimation resizeAnimation = new ResizeAnimation(messageTextView, extendedWidth, false);
             resizeAnimation.setDuration(80);
             resizeAnimation.setFillAfter(true);
             messageTextView.startAnimation(resizeAnimation);

@@ -69,11 +69,10 @@ public class LoadingDialog extends BlurredAlertDialog implements ISplashDialog {
         String message = LoadingMessage.getMessage(getContext(), messageIndex, isSlow);
         try {
             // Every placeholder found in the message is replaced, including repeats.
-            for (Map.Entry<String, String> stringStringEntry : Emoji.smilesMap.entrySet()) {
-                Map.Entry pair = stringStringEntry;
-                String key = (String) pair.getKey();
+            for (Map.Entry<String, String> entry : Emoji.smilesMap.entrySet()) {
+                String key = entry.getKey();
                 if (message.contains(key)) {
-                    message = message.replace(key, (String) pair.getValue());
+                    message = message.replace(key, entry.getValue());
                 }
 
             }
