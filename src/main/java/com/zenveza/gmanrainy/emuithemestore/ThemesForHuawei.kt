@@ -108,11 +108,11 @@ class ThemesForHuawei : Application() {
 
             // Read the installed version code
             try {
-                val code1 = PackageInfoCompat.getLongVersionCode(applicationContext.packageManager.getPackageInfo(packageName, 0))
+                val versionCode = PackageInfoCompat.getLongVersionCode(applicationContext.packageManager.getPackageInfo(packageName, 0))
                 // Only a positive code replaces Config.VERSION_CODE. A failed lookup keeps the
                 // previous value.
-                if (code1 > 0) {
-                    Config.VERSION_CODE = code1
+                if (versionCode > 0) {
+                    Config.VERSION_CODE = versionCode
                 }
             } catch (ignored: Exception) {
             }
