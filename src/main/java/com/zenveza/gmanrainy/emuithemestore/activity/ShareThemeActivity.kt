@@ -391,7 +391,8 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                         .setOnDismissListener { activity.finish() }
                     dialog.show() }
                 } else {
-                    if (readDataFromHwt(source!!.uri)) {
+                    val read = readDataFromHwt(source!!.uri)
+                    if (read == true) {
                         progressDialog.cancel()
                         val animation = AnimationUtils.loadAnimation(
                             context,
@@ -403,7 +404,9 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                             binding.shareThemeInfoPreviewLinearlayout.startAnimation(animation)
                         }
                     } else {
-                        descriptionFileError()
+                        progressDialog.cancel()
+                        // null: readDataFromHwt has already shown the package error.
+                        if (read == false) descriptionFileError()
                     }
                 }
             }
@@ -446,7 +449,8 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                         .setOnDismissListener { activity.finish() }
                     dialog.show() }
                 } else {
-                    if (readDataFromHwt(source!!.uri)) {
+                    val read = readDataFromHwt(source!!.uri)
+                    if (read == true) {
                         progressDialog.cancel()
                         val animation = AnimationUtils.loadAnimation(
                             context,
@@ -458,7 +462,9 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                             binding.shareThemePreviewCardview.startAnimation(animation)
                         }
                     } else {
-                        descriptionFileError()
+                        progressDialog.cancel()
+                        // null: readDataFromHwt has already shown the package error.
+                        if (read == false) descriptionFileError()
                     }
                 }
             }
@@ -476,7 +482,11 @@ class ShareThemeActivity : BaseAppCompatActivity() {
         dialog.show()
     }
 
-    private fun readDataFromHwt(uri: Uri): Boolean {
+    /**
+     * True when the package is read, false when its description is invalid, null when reading
+     * failed and the package error dialog is shown.
+     */
+    private fun readDataFromHwt(uri: Uri): Boolean? {
         try {
             // Extraction must come first, because description.xml, the previews and theme.xml are
             // read from tempDir afterwards.
@@ -484,9 +494,9 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                 Log.error("Unpack Hwt Failed")
                 throw Exception()
             }
-            // scope becomes "small" only when checkSmallCompleteness returns false; otherwise it
+            // scope becomes "small" only when checkSmallCompleteness returns true; otherwise it
             // keeps its current value, such as the one passed in for an update.
-            if (!checkSmallCompleteness(uri)) {
+            if (checkSmallCompleteness(uri)) {
                 scope = "small"
             }
             val descriptionString =
@@ -578,6 +588,7 @@ class ShareThemeActivity : BaseAppCompatActivity() {
             e.printStackTrace()
             Log.error("readData Error", e)
             showErrorDialog()
+            return null
         }
         return false
     }
@@ -806,10 +817,12 @@ class ShareThemeActivity : BaseAppCompatActivity() {
 
     private fun clickListeners() {
         binding.selectThemeButton.setOnClickListener {
-            // Old files and screenshots are cleared before the next pick, so previews of the
-            // earlier theme do not remain.
+            // Old files, screenshots and content flags are cleared before the next pick, so
+            // nothing of the earlier theme remains.
             FileUtils.clearTempFolder()
             clearScreenShots()
+            hasFont = false
+            hasHuaweiEngine = false
             showFileChooser()
         }
         binding.shareThemeSelectTagsButton.setOnClickListener {
@@ -964,7 +977,8 @@ class ShareThemeActivity : BaseAppCompatActivity() {
 
             Thread {
                 this.themeUniqid = if (!activity.updateTheme) {
-                    uploader.checkThemeExist()
+                    // A failed check (no network, no title) counts as the "2" failure below.
+                    try { uploader.checkThemeExist() } catch (e: Exception) { "2" }
                 } else {
                     activity.uniqid!!
                 }

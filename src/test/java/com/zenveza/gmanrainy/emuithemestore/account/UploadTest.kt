@@ -36,12 +36,15 @@ import java.util.zip.ZipOutputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UploadTest {
     /** A theme package as the phone's theme editor writes it, in Download/, over 1 MB so that it goes in parts. */
-    private fun hwt(title: String, width: Int = 120, height: Int = 240, version: String = "10.0.1", size: Int = 1_300_000): String {
+    private fun hwt(title: String, width: Int = 120, height: Int = 240, version: String = "10.0.1", size: Int = 1_300_000,
+                    titled: Boolean = true, font: Boolean = false): String {
         val name = "Download/${title.replace(' ', '_')}_$version.hwt"
         val file = File(Environment.getExternalStorageDirectory(), name).apply { parentFile!!.mkdirs() }
         ZipOutputStream(FileOutputStream(file)).use { zip ->
             zip.putNextEntry(ZipEntry("description.xml"))
-            zip.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<HwTheme>\n<title>$title</title>\n<author>Tester</author>\n<version>$version</version>\n</HwTheme>".toByteArray())
+            val titleTag = if (titled) "<title>$title</title>" else ""
+            zip.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<HwTheme>\n$titleTag\n<author>Tester</author>\n<version>$version</version>\n</HwTheme>".toByteArray())
+            if (font) zip.putNextEntry(ZipEntry("fonts/Sans.ttf")).also { zip.write(ByteArray(64)) }
             zip.putNextEntry(ZipEntry("preview/preview_unlock_0.jpg"))
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(0xff3366cc.toInt()) }
                 .compress(Bitmap.CompressFormat.JPEG, 90, zip)
@@ -129,11 +132,37 @@ class UploadTest {
         assertArrayEquals(File(Environment.getExternalStorageDirectory(), newer).readBytes(), stored.readBytes())
     }
 
+    /** Confirms the picked package, selects a tag and a version and sends it. */
+    private fun confirmAndSend(share: ShareThemeActivity, done: String) {
+        assertTrue(AccountHost.waitFor(10) { shown(share, R.id.share_theme_confirm_button) })
+        share.findViewById<View>(R.id.share_theme_confirm_button).performClick()
+        assertTrue(AccountHost.waitFor(5) { shown(share, R.id.send_theme_button) })
+        select(share, R.id.share_theme_select_tags_button, "Colorful")
+        select(share, R.id.share_theme_select_emui_button, "EMUI 11")
+        share.findViewById<View>(R.id.send_theme_button).performClick()
+        assertTrue(AccountHost.waitFor(40) { done in AccountHost.dialogTexts() })
+    }
+
+    @Test
+    fun packagePickedAgainSendsOnlyItsOwnContentAndAnUntitledOneIsRefused() {
+        val title = "Repick ${System.nanoTime()}"
+        val share = pick(hwt(title, size = 1000), pick(hwt("Font $title", size = 1000, font = true)))
+        confirmAndSend(share, "Upload complete")
+        val listed = RestfulApi.themesService.getThemes(query = title).execute().body()!!.themes.single { it.title == title }
+        // no font in this package, and all its entries are of the small scope's kinds
+        assertEquals(null, listed.additionalTags)
+        assertEquals("small", listed.scope)
+
+        confirmAndSend(pick(hwt("Untitled ${System.nanoTime()}", titled = false, size = 1000)), "Theme not uploaded")
+    }
+
     @Test
     fun packageWithoutPortraitPreviewIsRefused() {
         pick(hwt("Landscape ${System.nanoTime()}", 240, 120))
         val shown = ShadowDialog.getShownDialogs().flatMap { AccountHost.texts(it.window!!.decorView) }
         assertTrue(shown.toString(), "The theme file is damaged or of the wrong format." in shown)
+        // one error, and the loading dialog is gone
+        assertFalse(shown.toString(), "Error while reading the theme description" in shown || "Loading…" in shown)
     }
 
     @Test
