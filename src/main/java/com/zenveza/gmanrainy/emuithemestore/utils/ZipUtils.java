@@ -65,14 +65,16 @@ public class ZipUtils {
                     zipOut.write(buffer, 0, count);
                 }
                 buffIn.close();
+            }
+            zipOut.close();
+            for (String file : files) {
                 File fileToDelete = new File(file);
                 if(fileToDelete.exists()) {
-                    // The source file is deleted only after its bytes are in the archive. If
-                    // copying throws first, it stays on disk.
+                    // The source files are deleted only after the archive is complete. If any
+                    // input fails, they all stay on disk.
                     fileToDelete.delete();
                 }
             }
-            zipOut.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,10 +89,11 @@ public class ZipUtils {
      * */
     public static void addFilesToZip(File zip, File tempDir, File[] filesToZip, int compressionLevel) {
         final int BUFF_SIZE = 4 * 1024 * 1024;
+        File tempFile = null;
         try {
             // createTempFile reserves a unique name in tempDir. The file is then deleted so
             // renameTo can move the archive onto that name.
-            File tempFile = File.createTempFile(zip.getName(), "temp", tempDir);
+            tempFile = File.createTempFile(zip.getName(), "temp", tempDir);
             tempFile.delete();
             // The original archive is moved aside, and the zip path is rewritten from scratch.
             boolean renameOk = zip.renameTo(tempFile);
@@ -132,11 +135,15 @@ public class ZipUtils {
 
             out.close();
             // The moved-aside copy is deleted only after a complete write. On any exception it
-            // stays in tempDir with the original contents.
+            // is moved back, so the archive keeps its original contents.
             tempFile.delete();
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (tempFile != null && tempFile.exists()) {
+                zip.delete();
+                tempFile.renameTo(zip);
+            }
         }
     }
 
@@ -150,8 +157,9 @@ public class ZipUtils {
      */
     public static void addFilesToZip(File zip, File tempDir, String targetFolder, File[] filesToZip) {
         final int BUFF_SIZE = 4 * 1024 * 1024;
+        File tempFile = null;
         try {
-            File tempFile = File.createTempFile(zip.getName(), "temp", tempDir);
+            tempFile = File.createTempFile(zip.getName(), "temp", tempDir);
             tempFile.delete();
             boolean renameOk = zip.renameTo(tempFile);
             if (!renameOk) {
@@ -194,6 +202,11 @@ public class ZipUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed rewrite puts the original archive back.
+            if (tempFile != null && tempFile.exists()) {
+                zip.delete();
+                tempFile.renameTo(zip);
+            }
         }
     }
 

@@ -22,6 +22,7 @@ import com.zenveza.gmanrainy.emuithemestore.activity.CreateIconPackActivity
 import com.zenveza.gmanrainy.emuithemestore.activity.GenerateFontActivity
 import com.zenveza.gmanrainy.emuithemestore.iconrepacker.BitmapCallback
 import com.zenveza.gmanrainy.emuithemestore.iconrepacker.IconPack
+import com.zenveza.gmanrainy.emuithemestore.utils.ZipUtils
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.drawer
 import com.zenveza.gmanrainy.emuithemestore.wallpapers.WallHost.shownText
@@ -40,7 +41,9 @@ import org.robolectric.shadows.ShadowPackageManager
 import org.xmlpull.v1.XmlPullParserFactory
 import java.io.File
 import java.lang.reflect.Proxy
+import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
 import java.util.zip.ZipInputStream
 
 /** The drawer's theme-building tools from the app's start. */
@@ -142,5 +145,21 @@ class ToolsTest {
         assertEquals(1, ShadowDialog.getShownDialogs().count { textView(it.window!!.decorView, message) != null })
         val description = ZipFile(File(themes, "DejaVu Serif.hwt")).use { z -> z.getInputStream(z.getEntry("description.xml")).reader().readText() }
         assertTrue(description, "<title>DejaVu Serif</title>" in description)
+    }
+
+    @Test
+    fun zipHelpersLoseNoFileWhenAnEntryNameRepeats() {
+        val dir = File(app.cacheDir, "zips").apply { mkdirs() }
+        val a = File(dir, "a/icon.png").apply { parentFile!!.mkdirs(); writeText("a") }
+        val b = File(dir, "b/icon.png").apply { parentFile!!.mkdirs(); writeText("b") }
+        ZipUtils.packFilesToArchive(arrayOf(a.path, b.path), File(dir, "icons").path)
+        assertTrue(a.exists() && b.exists())
+
+        val zip = File(dir, "theme.hwt")
+        val entries = listOf("icon.png", "preview/icon.png")
+        ZipOutputStream(zip.outputStream()).use { out -> entries.forEach { out.putNextEntry(ZipEntry(it)); out.write(1) } }
+        ZipUtils.addFilesToZip(zip, dir, "preview", arrayOf(a))
+        ZipUtils.addFilesToZip(zip, dir, arrayOf(b))
+        assertEquals(entries, ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
     }
 }
