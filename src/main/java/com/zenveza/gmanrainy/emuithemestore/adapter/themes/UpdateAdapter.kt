@@ -43,12 +43,12 @@ open class UpdateAdapter(private val themeItemList: MutableList<ThemeItem>) : Re
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UpdateViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.update_theme_item, parent, false)
         return object : UpdateViewHolder(view) {
-            override fun onRemove() {
-                // Removes the row at the holder's current position; onEmptySet fires once the last
-                // item is gone.
-                themeItemList.removeAt(absoluteAdapterPosition)
+            override fun onRemove(themeItem: ThemeItem) {
+                // Removes the tapped item, wherever it now sits; a second tap finds it gone.
+                // onEmptySet fires once, when the last item is removed.
+                val removed = themeItemList.remove(themeItem)
                 notifyDataSetChanged()
-                if (themeItemList.isEmpty()) onEmptySet()
+                if (removed && themeItemList.isEmpty()) onEmptySet()
             }
         }
     }
@@ -122,7 +122,7 @@ open class UpdateAdapter(private val themeItemList: MutableList<ThemeItem>) : Re
                                 // onRemove changes the list and notifies the adapter, so it is run
                                 // on the UI thread.
                                 Utils.runOnUi {
-                                    onRemove()
+                                    onRemove(themeItem)
                                 }
                             }
                         })
@@ -130,9 +130,12 @@ open class UpdateAdapter(private val themeItemList: MutableList<ThemeItem>) : Re
                 }
                 // Skipping drops the row without downloading anything.
                 rootView.findViewById<View>(R.id.skipUpdateButton).setOnClickListener {
-                    onRemove()
+                    onRemove(themeItem)
                 }
                 val changelogTextView = rootView.findViewById<TextView>(R.id.changelogTextView)
+                // A rebound holder drops the earlier item's changelog and ignores its late reply.
+                changelogTextView.text = null
+                changelogTextView.tag = themeItem.id
                 // Collapsed shows 3 lines; expanded removes the limit.
                 changelogTextView.setOnClickListener {
                     if (changelogIsOpenned) {
@@ -144,13 +147,14 @@ open class UpdateAdapter(private val themeItemList: MutableList<ThemeItem>) : Re
                     }
                 }
                 // Changelog is fetched asynchronously per bind; a null response or an empty
-                // changelog leaves the view untouched.
+                // changelog leaves the view empty.
                 RestfulApi.themesService.getThemeInfo(themeItem.id).enqueue { response ->
                     if (response !== null) {
                         val changelog = response.changelog
                         if (changelog?.isNotEmpty() == true) {
                             // Posting runs the text update on the view's UI thread.
                             changelogTextView.post {
+                                if (changelogTextView.tag != themeItem.id) return@post
                                 try {
                                     changelogTextView.text = Html.fromHtml("<b>$date</b><br>$changelog")
                                 } catch (e: Exception) {
@@ -172,7 +176,7 @@ open class UpdateAdapter(private val themeItemList: MutableList<ThemeItem>) : Re
         /**
          * No-op by default; onCreateViewHolder overrides it to remove the row.
          */
-        open fun onRemove() {
+        open fun onRemove(themeItem: ThemeItem) {
 
         }
     }
