@@ -81,13 +81,14 @@ public class GifLiveWallPaper extends WallpaperService implements SharedPreferen
         private float drawPositionX = 0;
         private float drawPositionY = 0;
         private boolean isLandscape = false;
+        private BroadcastReceiver refreshReceiver;
 
         LiveWallpaperEngine() throws IOException {
             super();
             IntentFilter filter = new IntentFilter(REFRESH_ACTION);
             // A REFRESH_ACTION broadcast reloads the GIF and rescales it using the last known
             // surface size.
-            receiver = new BroadcastReceiver() {
+            receiver = refreshReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     try {
@@ -98,8 +99,9 @@ public class GifLiveWallPaper extends WallpaperService implements SharedPreferen
                     }
                 }
             };
-            registerReceiver(receiver, filter);
+            // Registered only once the GIF has loaded, so a failed engine leaves no receiver.
             initMovie();
+            registerReceiver(receiver, filter);
         }
 
         private void initMovie() throws IOException {
@@ -158,6 +160,7 @@ public class GifLiveWallPaper extends WallpaperService implements SharedPreferen
         public void onDestroy() {
             super.onDestroy();
             handler.removeCallbacks(runnable);
+            unregisterReceiver(refreshReceiver);
         }
 
         @Override

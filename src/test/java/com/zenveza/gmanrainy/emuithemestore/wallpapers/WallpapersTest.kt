@@ -183,7 +183,11 @@ class WallpapersTest {
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.zenveza.gmanrainy.themestore.REFRESH_LIVE_WALLPAPER" })
         shownText(activity.getString(R.string.open_wallpaper_manager))!!.performClick()
         assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", shadowOf(activity).nextStartedActivity.action)
-        assertNotNull(Robolectric.setupService(GifLiveWallPaper::class.java).onCreateEngine())
+        val engine = Robolectric.setupService(GifLiveWallPaper::class.java).onCreateEngine()
+        assertNotNull(engine)
+        // the engine's refresh receiver goes with it
+        engine.onDestroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction(GifLiveWallPaper.REFRESH_ACTION) })
     }
 
     @Test
