@@ -47,6 +47,10 @@ public class DiscreteScrollView extends RecyclerView {
         listeners.add(listener);
     }
 
+    public void removeItemChangedListener(@NonNull OnItemChangedListener<ViewHolder> listener) {
+        listeners.remove(listener);
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);

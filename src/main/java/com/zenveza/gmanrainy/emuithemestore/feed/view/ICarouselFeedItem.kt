@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.zenveza.gmanrainy.emuithemestore.R
@@ -45,9 +46,14 @@ interface ICarouselFeedItem {
             )
             this.adapter = groupAdapter
             // Only the adapter position is forwarded. With no listener given, changes are ignored.
-            this.addOnItemChangedListener { viewHolder, adapterPosition ->
+            // A rebind replaces the listener of the earlier bind rather than adding to it.
+            (getTag(R.id.discretescrollview) as? DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>)
+                ?.let { removeItemChangedListener(it) }
+            val listener = DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> { viewHolder, adapterPosition ->
                 onItemChangeListener?.invoke(adapterPosition)
             }
+            setTag(R.id.discretescrollview, listener)
+            this.addOnItemChangedListener(listener)
         }
     }
 
