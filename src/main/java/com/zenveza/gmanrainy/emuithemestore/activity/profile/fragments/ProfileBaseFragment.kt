@@ -115,10 +115,11 @@ open class ProfileBaseFragment : SwipeRefreshFragment(), IQuery {
                         ThemesLoader.Companion.LoadingType.STANDARD
                     }
                 }
-                // Loader callbacks are moved onto the UI thread. A completed load resets both
-                // lists to the full result, so any earlier query filter is dropped.
+                // Loader callbacks are moved onto the UI thread, and dropped once the fragment has
+                // left its activity. A completed load resets both lists to the full result, so any
+                // earlier query filter is dropped.
                 onCompleteListener = { resultList ->
-                    requireActivity().runOnUi {
+                    activity?.runOnUi {
                         sourceList.clear()
                         sourceList += resultList
                         filteredList.clear()
@@ -129,12 +130,12 @@ open class ProfileBaseFragment : SwipeRefreshFragment(), IQuery {
                     }
                 }
                 onNothingLoadedListener = {
-                    requireActivity().runOnUi {
+                    activity?.runOnUi {
                         showNothingFoundView()
                     }
                 }
                 onErrorListener = {
-                    requireActivity().runOnUi {
+                    activity?.runOnUi {
                         showErrorView()
                     }
                 }
@@ -143,7 +144,7 @@ open class ProfileBaseFragment : SwipeRefreshFragment(), IQuery {
                 onEndListener = { keepInfoView ->
                     inUpdate = false
                     themesLoader = null
-                    requireActivity().runOnUi {
+                    activity?.runOnUi {
                         if (!keepInfoView) {
                             closeInfoView()
                         }
