@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
 import com.zenveza.gmanrainy.emuithemestore.R
 import com.zenveza.gmanrainy.emuithemestore.remoteconfig2.sources.FirebaseRemoteConfigSource
+import com.zenveza.gmanrainy.emuithemestore.remoteconfig2.sources.HuaweiRemoteConfigSource
 
 import de.jupf.staticlog.Log
 
@@ -19,11 +20,14 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Instances come only from getInstance; values are read through FirebaseRemoteConfigSource.
+ * Instances come only from getInstance; values are read through FirebaseRemoteConfigSource, and
+ * keys it lacks (nothing was set there when updateConfig used provider 1) through
+ * HuaweiRemoteConfigSource.
  */
 class AppConfig private constructor() : Config(
     configSources = listOf(
-        FirebaseRemoteConfigSource()
+        FirebaseRemoteConfigSource(),
+        HuaweiRemoteConfigSource()
     )
 ) {
 
