@@ -49,14 +49,17 @@ import com.zenveza.gmanrainy.emuithemestore.utils.ThemesHelper;
 import com.zenveza.gmanrainy.emuithemestore.utils.Utils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import okhttp3.MediaType;
@@ -70,7 +73,7 @@ import org.json.JSONObject;
 
 public class SimpleShareActivity extends BaseAppCompatActivity {
     private final String TAG = "ShareActivity";
-    @BindView(R.id.select_icon_pack_button)
+    @BindView(R.id.select_theme_button)
     Button shareThemeButton;
     @BindView(R.id.share_theme_preview_cardview)
     View shareThemePreviewView;
@@ -632,7 +635,8 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
                     uri = data.getData();
                     realPath = uri.getPath();
                 }
-                // source is the path taken from the URI. destination is replaced later in
+                // source is the path taken from the URI, used only for the app-data check; the
+                // package is read through the URI itself. destination is replaced later in
                 // readDataFromHwt by a file named after UUThemeID.
                 source = new File(realPath);
                 realPath = uri.getLastPathSegment();
@@ -654,7 +658,7 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
                         wrongFile.show();
                     });
                 } else {
-                    readDataFromHwt(Uri.fromFile(source));
+                    readDataFromHwt(uri);
 
                     customProgressDialog.cancel();
                     Animation mLoadAnimation =
@@ -722,7 +726,13 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
             // The package is copied under this activity's UUThemeID, so the uploaded name does not
             // depend on the user's file name. The copy also runs when unpacking failed.
             destination = new File(Consts.TEMP_FOLDER + File.separator + UUThemeID + ".hwt");
-            Utils.copy(source, destination);
+            try (InputStream in = getContentResolver().openInputStream(fileUri);
+                 FileOutputStream out = new FileOutputStream(destination)) {
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = in.read(buffer)) != -1)
+                    out.write(buffer, 0, count);
+            }
             // The count restarts for each package and is passed to insertTheme.
             compressedImages = 0;
             try {
@@ -782,13 +792,36 @@ public class SimpleShareActivity extends BaseAppCompatActivity {
 
     private void appendDescriptionToHwt() {
         try {
-            FileOutputStream fos = new FileOutputStream(Consts.TEMP_FOLDER + File.separator + UUThemeID + ".hwt");
+            // The package is rewritten into a new file with every entry but description.xml,
+            // which is taken from the file updateFileDescription wrote; the new file then
+            // replaces the package.
+            File hwtFile = new File(Consts.TEMP_FOLDER + File.separator + UUThemeID + ".hwt");
+            File newHwtFile = new File(Consts.TEMP_FOLDER + File.separator + UUThemeID + ".tmp");
+            FileOutputStream fos = new FileOutputStream(newHwtFile);
             ZipOutputStream zos = new ZipOutputStream(fos);
-            ZipEntry ze = new ZipEntry(Consts.TEMP_FOLDER + File.separator + "description.xml");
+            ZipInputStream zis = new ZipInputStream(new FileInputStream(hwtFile));
+            byte[] buffer = new byte[8192];
+            int count;
+            ZipEntry oldEntry;
+            while ((oldEntry = zis.getNextEntry()) != null) {
+                if (oldEntry.getName().equals("description.xml"))
+                    continue;
+                zos.putNextEntry(new ZipEntry(oldEntry.getName()));
+                while ((count = zis.read(buffer)) != -1)
+                    zos.write(buffer, 0, count);
+                zos.closeEntry();
+            }
+            zis.close();
+            ZipEntry ze = new ZipEntry("description.xml");
             zos.putNextEntry(ze);
-            zos.write("42\n".getBytes());
+            FileInputStream fis = new FileInputStream(Consts.TEMP_FOLDER + File.separator + "description.xml");
+            while ((count = fis.read(buffer)) != -1)
+                zos.write(buffer, 0, count);
+            fis.close();
             zos.closeEntry();
             zos.close();
+            if (!newHwtFile.renameTo(hwtFile))
+                throw new IOException("Could not replace " + hwtFile);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ public class SimpleShareActivity_ViewBinding implements Unbinder {
     target.shareThemeInfoPreviewLinearlayout = Utils.findRequiredViewAsType(source, R.id.share_theme_info_preview_linearlayout, "field 'shareThemeInfoPreviewLinearlayout'", LinearLayout.class);
     target.screenshotsLinearlayout = Utils.findRequiredViewAsType(source, R.id.screenshots_linearlayout, "field 'screenshotsLinearlayout'", LinearLayout.class);
     target.shareThemeScrollview = Utils.findRequiredViewAsType(source, R.id.share_theme_scrollview, "field 'shareThemeScrollview'", ScrollView.class);
-    target.shareThemeButton = Utils.findRequiredViewAsType(source, R.id.select_icon_pack_button, "field 'shareThemeButton'", Button.class);
+    target.shareThemeButton = Utils.findRequiredViewAsType(source, R.id.select_theme_button, "field 'shareThemeButton'", Button.class);
     target.shareThemeConfirmButton = Utils.findRequiredViewAsType(source, R.id.share_theme_confirm_button, "field 'shareThemeConfirmButton'", Button.class);
     target.shareThemeSelectTagsButton = Utils.findRequiredViewAsType(source, R.id.share_theme_select_tags_button, "field 'shareThemeSelectTagsButton'", Button.class);
     target.shareThemeSelectEmuiButton = Utils.findRequiredViewAsType(source, R.id.share_theme_select_emui_button, "field 'shareThemeSelectEmuiButton'", Button.class);
