@@ -110,10 +110,15 @@ public class ComplaintsFragment extends Fragment {
             );
             if (responce != null) {
                 try {
-                    // Cleared again because reloads reuse this same list.
-                    complaintItemList.clear();
+                    // Parsed into a new list; the shared one is refilled on the UI thread, because
+                    // reloads reuse it while the adapter shows it.
+                    List<ComplaintItem> items = new ArrayList<>();
                     JSONArray responceJSONArray = new JSONArray(responce);
                     if (responceJSONArray.length() == 0) {
+                        contentMainRecyclerview.post(() -> {
+                            complaintItemList.clear();
+                            recyclerViewAdapter.notifyDataSetChanged();
+                        });
                         showEmptyBox();
                     } else {
                         for (int i = 0; i < responceJSONArray.length(); i++) {
@@ -124,18 +129,23 @@ public class ComplaintsFragment extends Fragment {
                             // Only the value 1 counts as answered; 0 or any other number is shown
                             // as pending.
                             int isAnswered = itemInfoJSON.getInt("is_answered");
-                            complaintItemList.add(new ComplaintItem(id, message, isAnswered == 1, answer));
+                            items.add(new ComplaintItem(id, message, isAnswered == 1, answer));
                         }
-                        contentMainRecyclerview.post(() -> recyclerViewAdapter.notifyDataSetChanged());
+                        contentMainRecyclerview.post(() -> {
+                            complaintItemList.clear();
+                            complaintItemList.addAll(items);
+                            recyclerViewAdapter.notifyDataSetChanged();
+                        });
                         // Reveals the list and hides the animation, which is the state
                         // showEmptyBox checks before swapping them back.
-                        getView().post(() -> {
+                        View root = getView();
+                        if (root != null) root.post(() -> {
                             contentMainRecyclerview.setVisibility(View.VISIBLE);
-                            getView().findViewById(R.id.lottie_animation_view).setVisibility(View.GONE);
+                            root.findViewById(R.id.lottie_animation_view).setVisibility(View.GONE);
                         });
                     }
                 } catch (JSONException e) {
-                    // A malformed entry stops parsing; items added before it stay in the list.
+                    // A malformed entry stops parsing; the list keeps what it showed before.
                     e.printStackTrace();
                 }
             }
@@ -147,11 +157,12 @@ public class ComplaintsFragment extends Fragment {
      * restart the animation.
      */
     private void showEmptyBox() {
-        getView().post(() -> {
-            if (getView().findViewById(R.id.content_main_recyclerview).getVisibility() == View.VISIBLE
-                    && getView().findViewById(R.id.lottie_animation_view).getVisibility() == View.GONE) {
-                getView().findViewById(R.id.content_main_recyclerview).setVisibility(View.GONE);
-                LottieAnimationView view = getView().findViewById(R.id.lottie_animation_view);
+        View root = getView();
+        if (root != null) root.post(() -> {
+            if (root.findViewById(R.id.content_main_recyclerview).getVisibility() == View.VISIBLE
+                    && root.findViewById(R.id.lottie_animation_view).getVisibility() == View.GONE) {
+                root.findViewById(R.id.content_main_recyclerview).setVisibility(View.GONE);
+                LottieAnimationView view = root.findViewById(R.id.lottie_animation_view);
                 view.setAnimation(R.raw.empty_box_lottie);
                 view.setRepeatMode(ValueAnimator.RESTART);
                 // -1 makes the animation loop until the view is hidden.
@@ -211,12 +222,15 @@ public class ComplaintsFragment extends Fragment {
 
             public void initViews(ComplaintItem complaintItem) {
                 ((TextView) itemView.findViewById(R.id.complaint_message_textview)).setText(complaintItem.message);
-                // Unanswered items keep the layout's default visibility for the answer and pending
-                // views.
+                // Unanswered items hide the answer and show the pending label, since a reused
+                // holder may have shown an answered one.
                 if (complaintItem.isAnswered) {
                     itemView.findViewById(R.id.complaint_answer_linearlayout).setVisibility(View.VISIBLE);
                     itemView.findViewById(R.id.complaint_pending_textview).setVisibility(View.GONE);
                     ((TextView) itemView.findViewById(R.id.complaint_answer_textview)).setText(complaintItem.answer);
+                } else {
+                    itemView.findViewById(R.id.complaint_answer_linearlayout).setVisibility(View.GONE);
+                    itemView.findViewById(R.id.complaint_pending_textview).setVisibility(View.VISIBLE);
                 }
                 itemView.findViewById(R.id.edit_imageview).setOnClickListener(v -> {
                     ComplaintDialog complaintDialog = new ComplaintDialog(getAdapter().getFragment().getContext(), complaintItem.id, complaintItem.message);
