@@ -76,6 +76,8 @@ class ShareThemeActivity : BaseAppCompatActivity() {
         const val UPDATE_THEME_EMUI_VERSION = "update_theme_emui_versions"
         const val UPDATE_THEME_TAGS = "update_theme_tags"
         const val UPDATE_THEME_SCOPE = "update_theme_scope"
+        /** Set when the package error dialog starts the screen afresh, which then opens the picker. */
+        const val SELECT_ANOTHER_THEME = "select_another_theme"
 
         fun prepareXpp(xmlString: String): XmlPullParser {
             val xmlPullParserFactory = XmlPullParserFactory.newInstance()
@@ -195,6 +197,10 @@ class ShareThemeActivity : BaseAppCompatActivity() {
             dialog.show()
         }
         loadTagsAndEmui()
+        if (intent.getBooleanExtra(SELECT_ANOTHER_THEME, false)) {
+            intent.removeExtra(SELECT_ANOTHER_THEME)
+            showFileChooser()
+        }
         try {
             intent?.let { intent ->
                 intent.action?.let { intentAction ->
@@ -648,8 +654,9 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                 R.string.wrong_theme_package, false
             )
             dialog.addButton(R.string.select_another_theme) {
+                // The picker's result goes to the new instance, so that one opens it.
+                intent.putExtra(SELECT_ANOTHER_THEME, true)
                 recreate()
-                showFileChooser()
             }.addButton(android.R.string.cancel) { activity.finish() }
             dialog.show()
         }
@@ -1007,7 +1014,11 @@ class ShareThemeActivity : BaseAppCompatActivity() {
                     Log.debug("splitParts = $splitParts")
                     for (i in splitParts) {
                         Log.debug("Start upload file $i")
-                        uploadFile(this.uploadUrl, File(i)) {
+                        val accepted = uploadFile(this.uploadUrl, File(i)) {
+                        }
+                        if (!accepted) {
+                            runOnUiThread { this.progressDialog.cancel() }
+                            return@Thread
                         }
 
                         // Computed before the counter is incremented. With 4 parts the messages
@@ -1151,17 +1162,19 @@ class ShareThemeActivity : BaseAppCompatActivity() {
             url: String,
             file: File,
             listener: CountingFileRequestBody.ProgressListener
-        ) {
-            // Retries the same part once per second, with no limit, until execute() returns
-            // without throwing. The calling thread stays here until then.
+        ): Boolean {
+            // Retries the same part once per second, with no limit, while execute() throws. The
+            // calling thread stays here until then. A part that the server answers with an error
+            // status ends the upload: the error is shown and false returned.
             while (true) {
                 try {
                     val fileBody =
                         CountingFileRequestBody(file, "multipart/form-data", listener)
                     val filePart =
                         MultipartBody.Part.createFormData("file", file.name, fileBody)
-                    RestfulApi.service.uploadThemePart(url, filePart).execute()
-                    break
+                    val response = RestfulApi.service.uploadThemePart(url, filePart).execute()
+                    if (!response.isSuccessful) Utils.showErrorDialog(null, "${response.code()}: ${response.message()}", activity)
+                    return response.isSuccessful
                 } catch (e: Exception) {
                     Log.error("Uploading part error (${file.absolutePath})", e)
                 }

@@ -49,8 +49,10 @@ public class GifLiveWallPaper extends WallpaperService implements SharedPreferen
             engine = new LiveWallpaperEngine();
         } catch (IOException e) {
             Log.w(TAG, "Error creating LiveWallpaperEngine", e);
-            // If the GIF can't be read, the service stops and no engine is returned.
+            // If the GIF can't be read, the service stops and a plain engine that draws nothing
+            // is returned, as the framework needs one.
             stopSelf();
+            engine = new Engine();
         }
         return engine;
     }

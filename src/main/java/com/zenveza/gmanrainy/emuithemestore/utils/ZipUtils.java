@@ -243,13 +243,14 @@ public class ZipUtils {
                 // Need to create directories if not exists, or
                 // it will generate an Exception...
                 File target = resolveEntry(baseDir, path, filename);
-                // Directory entries only create folders. A file entry relies on its parent folder
-                // already existing.
+                // Directory entries only create folders. A file entry makes its parent folder too,
+                // as an archive need not list its folders.
                 if (ze.isDirectory()) {
                     File fmd = target;
                     fmd.mkdirs();
                     continue;
                 }
+                target.getParentFile().mkdirs();
 
                 FileOutputStream fout = new FileOutputStream
                         (target);

@@ -17,7 +17,9 @@ fun Context.registerReceiver(filter: IntentFilter, onReceive: (Intent?) -> Unit)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
     } else {
-        registerReceiver(receiver, filter)
+        // Below API 33 the receiver is exported, so only senders holding this app's signature
+        // permission (declared in the manifest) reach it.
+        registerReceiver(receiver, filter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
     }
     return receiver
 }

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -56,11 +57,14 @@ class UploadTest {
         return name
     }
 
+    private lateinit var screen: ActivityController<ShareThemeActivity>
+
     /** Signs in from the drawer's share item and picks [name] in the phone's file picker. */
     private fun pick(name: String, main: MainActivity = AccountHost.start()): ShareThemeActivity {
         Robolectric.buildContentProvider(ExternalStorageProvider::class.java).create(ExternalStorageProvider.providerInfo())
         val login = AccountHost.signIn(AccountHost.drawer(main, R.id.action_share_theme), AccountHost.newEmail())
-        return pick(name, Robolectric.buildActivity(ShareThemeActivity::class.java, shadowOf(login).nextStartedActivity).setup().get())
+        screen = Robolectric.buildActivity(ShareThemeActivity::class.java, shadowOf(login).nextStartedActivity)
+        return pick(name, screen.setup().get())
     }
 
     private fun pick(name: String, share: ShareThemeActivity): ShareThemeActivity {
@@ -163,6 +167,14 @@ class UploadTest {
         assertTrue(shown.toString(), "The theme file is damaged or of the wrong format." in shown)
         // one error, and the loading dialog is gone
         assertFalse(shown.toString(), "Error while reading the theme description" in shown || "Loading…" in shown)
+
+        // the dialog's "Select another theme" starts the screen afresh, and that screen reads the package picked next
+        AccountHost.click(ShadowDialog.getLatestDialog().window!!.decorView, "Select another theme")
+        AccountHost.idle(1)
+        val again = screen.get()
+        val uri = DocumentsContract.buildDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:${hwt("Portrait ${System.nanoTime()}", size = 1000)}")
+        shadowOf(again).receiveResult(shadowOf(again).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        assertTrue(AccountHost.waitFor(10) { shown(again, R.id.share_theme_confirm_button) })
     }
 
     @Test

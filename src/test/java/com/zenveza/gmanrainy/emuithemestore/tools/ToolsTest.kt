@@ -161,5 +161,10 @@ class ToolsTest {
         ZipUtils.addFilesToZip(zip, dir, "preview", arrayOf(a))
         ZipUtils.addFilesToZip(zip, dir, arrayOf(b))
         assertEquals(entries, ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
+        // unpacking makes the folder that no entry of its own names
+        val out = File(dir, "out").apply { mkdirs() }
+        zip.copyTo(File(out, "theme.zip"))
+        assertTrue(ZipUtils.unpackZip("$out/", "theme.zip"))
+        assertEquals("\u0001", File(out, "preview/icon.png").readText())
     }
 }

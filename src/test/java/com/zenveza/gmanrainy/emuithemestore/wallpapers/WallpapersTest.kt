@@ -188,6 +188,9 @@ class WallpapersTest {
         // the engine's refresh receiver goes with it
         engine.onDestroy()
         assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction(GifLiveWallPaper.REFRESH_ACTION) })
+        // a GIF that can't be read still gives the wallpaper framework an engine
+        gif.delete()
+        assertNotNull(Robolectric.setupService(GifLiveWallPaper::class.java).onCreateEngine())
     }
 
     @Test

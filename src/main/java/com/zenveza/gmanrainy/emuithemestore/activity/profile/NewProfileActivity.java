@@ -49,21 +49,21 @@ public class NewProfileActivity extends BaseActivity {
         return this;
     }
 
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.profile_avatar_simpledraweeview)
     SimpleDraweeView profileAvatarSimpledraweeview;
-    @BindView
+    @BindView(R.id.username_textview)
     TextView usernameTextview;
-    @BindView
+    @BindView(R.id.logout_button)
     ImageButton logoutButton;
-    @BindView
+    @BindView(R.id.share_theme_button)
     ImageButton shareThemeButton;
-    @BindView
+    @BindView(R.id.profile_background_constraintlayout)
     View profileBackgroundView;
-    @BindView
+    @BindView(R.id.searchEditText)
     EditText searchEditText;
     private ProfilePagerAdapter profileAdapter;
 

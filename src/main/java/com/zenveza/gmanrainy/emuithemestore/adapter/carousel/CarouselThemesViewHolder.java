@@ -34,11 +34,11 @@ import java.util.List;
  */
 public class CarouselThemesViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.discretescrollview)
     DiscreteScrollView discreteScrollView;
-    @BindView
+    @BindView(R.id.top_themes_textview)
     TextView titleTextView;
-    @BindView
+    @BindView(R.id.backgroundLinearLayout)
     View backgroundLinearLayout;
 
     private final String logTag = CarouselThemesViewHolder.class.getSimpleName();

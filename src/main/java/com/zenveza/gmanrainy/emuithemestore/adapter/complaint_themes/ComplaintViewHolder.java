@@ -10,15 +10,16 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenveza.gmanrainy.emuithemestore.model.ThemeItem;
+import com.zenveza.gmanrainy.themestore.R;
 
 import f.b.g.b.a.e_2;
 import f.b.i.n.a;
 
 public class ComplaintViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.theme_title_textview)
     TextView themeTitleTextView;
-    @BindView
+    @BindView(R.id.tumbnile_preview_imageview)
     SimpleDraweeView simpleDraweeView;
 
     /**

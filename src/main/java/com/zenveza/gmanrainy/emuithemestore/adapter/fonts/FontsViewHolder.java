@@ -13,12 +13,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenveza.gmanrainy.emuithemestore.dialogs.FontDownloadDialog;
 import com.zenveza.gmanrainy.emuithemestore.model.FontItem;
 import com.zenveza.gmanrainy.emuithemestore.listeners.LongPressTouchListener;
+import com.zenveza.gmanrainy.themestore.R;
 
 public class FontsViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.font_item_imageview)
     SimpleDraweeView previewImageView;
-    @BindView
+    @BindView(R.id.font_name_textview)
     TextView fontNameTextView;
 
     /**

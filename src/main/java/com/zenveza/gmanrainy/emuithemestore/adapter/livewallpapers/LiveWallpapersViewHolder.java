@@ -25,11 +25,11 @@ import java.util.List;
 
 public class LiveWallpapersViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.tumbnile_preview_imageview)
     SimpleDraweeView wallpaperSimpleDraweeView;
-    @BindView
+    @BindView(R.id.liveWallpaperNameTextView)
     TextView liveWallpaperNameTextView;
-    @BindView
+    @BindView(R.id.bubblesRelativeLayout)
     RelativeLayout bubblesRelativeLayout;
 
     /**
